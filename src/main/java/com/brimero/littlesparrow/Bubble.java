@@ -1,0 +1,31 @@
+package com.brimero.littlesparrow;
+
+/**
+ * Per-bubble state for BubbleField. Direction 0 moves toward larger y, direction 1 toward smaller
+ * y.
+ */
+class Bubble {
+    final BubbleField owner;
+
+    com.brimero.engine.entity.sprite.Sprite sprite;
+
+    int direction;
+    int swayMode;
+    int layer;
+
+    float x;
+    float y;
+    float baseSpeed;
+    float speed;
+    float scale;
+    float alpha;
+    float amplitude;
+
+    double phase;
+
+    boolean rising;
+
+    Bubble(BubbleField owner) {
+        this.owner = owner;
+    }
+}

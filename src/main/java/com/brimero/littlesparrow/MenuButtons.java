@@ -1,0 +1,67 @@
+package com.brimero.littlesparrow;
+
+import com.brimero.engine.entity.scene.Scene;
+
+public class MenuButtons {
+	public DraggableSprite leftButton;
+	public DraggableSprite rightButton;
+	public DraggableSprite rightLowerButton;
+	
+	/**
+	 * Static, so they are shared by every instance. updateState clears them first, so they only
+	 * hold touches from the latest call.
+	 */
+	static boolean pressedLeft = false;
+	static boolean pressedRight = false;
+	static boolean pressedRightLower = false;
+	
+	public void applySettings() {
+		leftButton.setVisible(Settings.showLeftButton);
+		rightButton.setVisible(Settings.showRightButton);
+		rightLowerButton.setVisible(Settings.showRightLowerButton);
+	}
+
+	public void createButtons(Scene scene) {
+		leftButton=new DraggableSprite(170f,50f,LiveWallpaper.backgroundSprites.get(0),scene);
+		rightButton=new DraggableSprite(410f,50f,LiveWallpaper.backgroundSprites.get(46),scene);
+		rightLowerButton=new DraggableSprite(410f,120f,LiveWallpaper.backgroundSprites.get(47),scene);
+	}
+
+	public void updateState() {
+		pressedLeft = false;
+		pressedRight = false;
+		pressedRightLower = false;
+		// createButtons must run before this, or the sprite fields are still null.
+		if (leftButton.isTouched()) {pressedLeft = true;}
+		if (rightButton.isTouched()) {pressedRight = true;}
+		if (rightLowerButton.isTouched()) {pressedRightLower = true;}
+		
+		// The right buttons' visibility is recomputed on every call. They show only when their
+		// setting is on and TouchStateController.state is 0, which overrides applySettings. The
+		// left button is left as applySettings set it.
+		rightButton.setVisible(false);
+		if (Settings.showRightButton && TouchStateController.state==0) {
+			rightButton.setVisible(true);
+		}
+		
+		rightLowerButton.setVisible(false);
+		if (Settings.showRightLowerButton && TouchStateController.state==0) {
+			rightLowerButton.setVisible(true);
+		}
+	}
+
+	public void layoutButtons(Scene scene) {
+		// Portrait and landscape use separate fixed coordinates. The portrait spots differ from
+		// the ones createButtons uses.
+		if (LiveWallpaper.landscape==false) {
+			leftButton.moveTo(170f,50f);
+			rightButton.moveTo(570f,50f);
+			rightLowerButton.moveTo(570f,120f);
+		}
+		if (LiveWallpaper.landscape) {
+			leftButton.moveTo(10f,210f);
+			rightButton.moveTo(730f,210f);
+			rightLowerButton.moveTo(730f,280f);
+		}
+	}
+}

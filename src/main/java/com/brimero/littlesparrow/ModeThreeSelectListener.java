@@ -1,0 +1,28 @@
+package com.brimero.littlesparrow;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+    class ModeThreeSelectListener implements Preference.OnPreferenceClickListener
+    {
+        final Settings settings;
+        private final CheckBoxPreference checkBoxPreference ;
+
+        ModeThreeSelectListener(Settings settings, CheckBoxPreference checkBox)
+        {
+            this.settings=settings;
+            this.checkBoxPreference = checkBox;
+        }
+
+        @Override
+        public boolean onPreferenceClick(Preference arg0)
+        {
+            // Theme is set before applyTheme runs. The clear comes before checking this box, so
+            // the clear cannot undo this box's check.
+            Settings.theme = 3;
+            settings.clearThemeChecks();
+            checkBoxPreference.setChecked(true);
+            settings.applyTheme();
+            return true;
+        }
+    }

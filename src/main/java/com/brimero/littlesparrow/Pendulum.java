@@ -1,0 +1,21 @@
+package com.brimero.littlesparrow;
+
+/**
+ * Per-pendulum state, read and changed only by PendulumManager.
+ */
+public class Pendulum {
+	final PendulumManager owner;
+	
+	com.brimero.engine.d.f.b sprite;
+	float positionY;
+	float positionX;
+	float scaleX;
+	float scaleY;
+	boolean swingingRight;
+	float angle;
+	float swingSpeed;
+
+	public Pendulum(PendulumManager pendulumManager) {
+		owner = pendulumManager;
+	}
+}

@@ -1,0 +1,91 @@
+package com.brimero.littlesparrow;
+
+import java.util.Random;
+
+public class PendulumManager {
+	/**
+	 * Filled by init. update and respawnIfClear assume all six entries are set.
+	 */
+	public static Pendulum[] pendulums = new Pendulum[6];
+	private Random random = new Random();
+	
+
+	/**
+	 * Respawns only when no pendulum is still within 15 units below the spawn height of 200. This
+	 * keeps new ones from stacking. x is drawn from 370 to 399.
+	 */
+	private void respawnIfClear(Pendulum p) {
+		boolean allClear = true;
+		for (int i = 0; i < 6; i++) {
+			if (pendulums[i].positionY > (200f - pendulums[i].sprite.q()) - 15) {
+				allClear = false;
+			}
+		}
+		if (allClear) {
+			p.positionX = random.nextInt(30) + 370;
+			p.positionY = 200;
+			p.scaleX = 0.5f;
+			p.scaleY = 0.35f;
+		}
+	}
+	
+	private void swing(Pendulum pendulum) {
+		
+		if (pendulum.angle > 5) {
+			pendulum.swingingRight = true;
+		}
+		if (pendulum.angle < -5) {
+			pendulum.swingingRight = false;
+		}
+
+		if (pendulum.swingingRight) {
+			// Reverses past ±5. The rate is swingSpeed + 10, between 10 and 20, since swingSpeed
+			// is drawn from [0, 10).
+			pendulum.angle -= LiveWallpaper.minFrameStep * (pendulum.swingSpeed + 10);
+		}
+		if (!pendulum.swingingRight) {
+			pendulum.angle += LiveWallpaper.minFrameStep * (pendulum.swingSpeed + 10);
+		}
+		
+	}
+	
+	public void update() {
+		for (int i = 0; i < 6; i++) {
+			// A pendulum below -height - 15 is finished. It is reused only in state 3.
+			if (pendulums[i].positionY < -pendulums[i].sprite.q() - 15) {
+				if (TouchStateController.state == 3) {
+					respawnIfClear(pendulums[i]);
+				}
+			}
+			if (pendulums[i].positionY > -pendulums[i].sprite.q() - 15) {
+				pendulums[i].positionY -= 20 * LiveWallpaper.minFrameStep;
+				pendulums[i].scaleX += 0.05 * LiveWallpaper.minFrameStep;
+				pendulums[i].scaleY -= 0.02 * LiveWallpaper.minFrameStep;
+				// Set to 0.01 rather than 0 when it goes negative.
+				if (pendulums[i].scaleY < 0) pendulums[i].scaleY = 0.01f;
+				
+				swing(pendulums[i]);
+
+				pendulums[i].sprite.c(pendulums[i].scaleX);
+				pendulums[i].sprite.d(pendulums[i].scaleY);
+				pendulums[i].sprite.b(pendulums[i].angle);
+				pendulums[i].sprite.a_(pendulums[i].positionX, pendulums[i].positionY);
+			}
+		}
+	}
+
+
+	public void init(com.brimero.engine.d.d.b gameScene) {
+		for (int i = 0; i < 6; i++) {
+			pendulums[i] = new Pendulum(this);
+			pendulums[i].sprite = new com.brimero.engine.d.f.b(0f, -50f, LiveWallpaper.backgroundSprites.get(55));
+			gameScene.a(4).c(pendulums[i].sprite);
+			pendulums[i].sprite.a(770, 1);
+			pendulums[i].sprite.d(0.3f);
+			pendulums[i].swingSpeed = random.nextFloat() * 10;
+			// The starting angle is an integer from -5 to 4.
+			pendulums[i].angle = random.nextInt(10) - 5;
+		}
+	}
+
+}
