@@ -11,7 +11,7 @@ public class BubbleField {
 
     public static Bubble[] bubbles = new Bubble[35];
 
-    private com.brimero.engine.graphics.texture.region.TextureRegion bubbleTexture;
+    private com.brimero.engine.opengl.texture.region.TextureRegion bubbleTexture;
 
     /**
      * Alpha bounces between 0 and 1, changing one unit per second of frame step, and is clamped at
@@ -97,7 +97,7 @@ public class BubbleField {
     }
 
     public void init(com.brimero.engine.entity.scene.Scene scene) {
-        this.bubbleTexture = (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(39);
+        this.bubbleTexture = (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(39);
 
         for (int i = 0; i < 35; i++) {
             bubbles[i] = new Bubble(this);

@@ -51,11 +51,11 @@ public class DropAnimator {
 	}
 	
 	public void initialize(Scene scene) {
-		coinSprite=new Sprite(350,325,(TextureRegion)LiveWallpaper.textures.get(51));
+		coinSprite=new Sprite(350,325,(TextureRegion)LiveWallpaper.backgroundSprites.get(51));
 		coinSprite.setBlendFunction(770,1);
 		coinSprite.setVisible(false);
 		scene.getLayer(4).attachChild(coinSprite);
-		shadowSprite=new Sprite(350,325,(TextureRegion)LiveWallpaper.textures.get(56));
+		shadowSprite=new Sprite(350,325,(TextureRegion)LiveWallpaper.backgroundSprites.get(56));
 		shadowSprite.setVisible(false);
 		scene.getLayer(4).attachChild(shadowSprite);
 		posX=shadowSprite.getX();
@@ -77,7 +77,7 @@ public class DropAnimator {
 				alpha=1;
 				coinSprite.setVisible(true);
 				landed=true;
-				LiveWallpaper.sounds.play(14);
+				LiveWallpaper.soundManager.play(14);
 			}
 		}
 	}

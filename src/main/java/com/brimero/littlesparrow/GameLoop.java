@@ -34,28 +34,28 @@ class GameLoop implements UpdateHandler {
         }
 
         // Offsets are pushed before the updates that use them.
-        LiveWallpaper.paddle.setOffset(LiveWallpaper.touchOffsetX, LiveWallpaper.touchOffsetY);
+        LiveWallpaper.touchStateController.update(LiveWallpaper.touchDownX, LiveWallpaper.touchDownY);
         LiveWallpaper.bubbleField.update();
-        LiveWallpaper.scene.update();
-        LiveWallpaper.orbitPath.handleTouch(LiveWallpaper.touchOffsetX * LiveWallpaper.scaleX, LiveWallpaper.touchOffsetY * LiveWallpaper.scaleY, LiveWallpaper.touchAction);
-        LiveWallpaper.menuButtons.update();
-        LiveWallpaper.aboutMenu.update();
-        LiveWallpaper.aboutButton03.update();
-        LiveWallpaper.aboutButton01.update();
-        LiveWallpaper.tapHandler.update();
-        LiveWallpaper.aboutButton02.update();
+        LiveWallpaper.gameScene.update();
+        LiveWallpaper.sparrowController.tick(LiveWallpaper.touchDownX * LiveWallpaper.scaleX, LiveWallpaper.touchDownY * LiveWallpaper.scaleY, LiveWallpaper.touchAction);
+        LiveWallpaper.menuButtons.updateState();
+        LiveWallpaper.themeSelector.updateVisibility();
+        LiveWallpaper.paddleController.update();
+        LiveWallpaper.scrollController.update();
+        LiveWallpaper.particleSystem.updateParticles();
+        LiveWallpaper.dropField.updateDrops();
         LiveWallpaper.stageEffects.update();
-        LiveWallpaper.launchController.update();
+        LiveWallpaper.pendulumManager.update();
         LiveWallpaper.livesIndicator.update();
-        LiveWallpaper.swingingBird.update();
-        LiveWallpaper.dropAnimator.updateLanded();
+        LiveWallpaper.powerMeter.update();
+        LiveWallpaper.soundManager.checkFinished();
         // Cleared after every consumer has run, so a shake counts for exactly one frame.
         TouchStateController.flingFlag = false;
 
         // After an "up" action, offsets return to zero so the released touch no longer steers.
         if (LiveWallpaper.touchAction.equals("up")) {
-            LiveWallpaper.touchOffsetX = 0.0F;
-            LiveWallpaper.touchOffsetY = 0.0F;
+            LiveWallpaper.touchDownX = 0.0F;
+            LiveWallpaper.touchDownY = 0.0F;
         }
 
         // Each touch action is seen by one frame only.

@@ -142,7 +142,7 @@ public class GameScene {
 		if(bonusActive) {
 			if(System.currentTimeMillis()-startTime<3500) {
 				if(offsetY>-1000) offsetY-=LiveWallpaper.minFrameStep*speed;
-				if(System.currentTimeMillis()-startTime>1900) LiveWallpaper.sounds.play(8);
+				if(System.currentTimeMillis()-startTime>1900) LiveWallpaper.soundManager.play(8);
 			}
 			if(System.currentTimeMillis()-startTime>3500&&System.currentTimeMillis()-startTime<4500) {
 				speed=1500;
@@ -155,14 +155,14 @@ public class GameScene {
 				else {
 					offsetY=0;
 					speed=400;
-					LiveWallpaper.sounds.play(7);
+					LiveWallpaper.soundManager.play(7);
 					TouchStateController.holdFlag=true;
 				}
 			}
 			if(System.currentTimeMillis()-startTime>5500&&System.currentTimeMillis()-startTime<6200) {
 				TouchStateController.holdFlag=false;
-				LiveWallpaper.shaker.shake(30,500);
-				LiveWallpaper.sounds.play(6);
+				LiveWallpaper.scrollController.move(30,500);
+				LiveWallpaper.soundManager.play(6);
 				if(speed>0) { 
 					offsetY-=LiveWallpaper.minFrameStep*speed; 
 					speed-=LiveWallpaper.minFrameStep*600;
@@ -174,7 +174,7 @@ public class GameScene {
 				}
 			}
 			if(System.currentTimeMillis()-startTime>6200) {
-				LiveWallpaper.shaker.shake(30,500);
+				LiveWallpaper.scrollController.move(30,500);
 				if(offsetY+LiveWallpaper.minFrameStep*speed<0) { 
 					offsetY+=LiveWallpaper.minFrameStep*speed; 
 					// The 70 is added per frame, not scaled by frame time.
@@ -188,8 +188,8 @@ public class GameScene {
 					offsetY=0;
 					TouchStateController.state=0;
 					bonusActive=false;
-					LiveWallpaper.paddle.pulling=false;
-					LiveWallpaper.sounds.stop(6);
+					LiveWallpaper.paddleController.pulling=false;
+					LiveWallpaper.soundManager.stop(6);
 					offsetLayers(390,554);
 				}	
 			}		
@@ -213,14 +213,14 @@ public class GameScene {
 				if(speed>0) { 
 					offsetY-=LiveWallpaper.minFrameStep*speed; 
 					speed-=LiveWallpaper.minFrameStep*600;
-					LiveWallpaper.shaker.start();
+					LiveWallpaper.scrollController.boost();
 					// Moves the current branch frame from the head layer to the body layer
 					if(System.currentTimeMillis()-startTime>500) {
 						// soundPlayed records which layer holds the branch frame, so each move
 						// between layers happens once.
 						if(!soundPlayed) {
-							headLayer.detachChild(LiveWallpaper.paddle.frames[Settings.branch]);
-							bodyLayer.attachChild(LiveWallpaper.paddle.frames[Settings.branch]);
+							headLayer.detachChild(LiveWallpaper.paddleController.frames[Settings.branch]);
+							bodyLayer.attachChild(LiveWallpaper.paddleController.frames[Settings.branch]);
 							soundPlayed=true;
 						}
 					}					
@@ -232,11 +232,11 @@ public class GameScene {
 			}		
 			if(System.currentTimeMillis()-startTime>2800&&System.currentTimeMillis()-startTime<3100) {
 				offsetY=-800; 
-				LiveWallpaper.curtain.lower();
+				LiveWallpaper.launchController.launch();
 				if(System.currentTimeMillis()-startTime>500) {
 					if(soundPlayed) {
-						bodyLayer.detachChild(LiveWallpaper.paddle.frames[Settings.branch]);
-						headLayer.attachChild(LiveWallpaper.paddle.frames[Settings.branch]);
+						bodyLayer.detachChild(LiveWallpaper.paddleController.frames[Settings.branch]);
+						headLayer.attachChild(LiveWallpaper.paddleController.frames[Settings.branch]);
 						soundPlayed=false;
 					}
 				}
@@ -245,17 +245,17 @@ public class GameScene {
 				if(offsetY+LiveWallpaper.minFrameStep*speed<0) { 
 					offsetY+=LiveWallpaper.minFrameStep*speed; 
 					speed=200;
-					LiveWallpaper.shaker.shake(30,500);
-					LiveWallpaper.sounds.play(6);
+					LiveWallpaper.scrollController.move(30,500);
+					LiveWallpaper.soundManager.play(6);
 					updateLanding();
 				}
 				if(offsetY+LiveWallpaper.minFrameStep*speed>0) { 
-					LiveWallpaper.curtain.raise();
-					LiveWallpaper.shaker.stop();
-					LiveWallpaper.sounds.stop(6);
+					LiveWallpaper.launchController.update();
+					LiveWallpaper.scrollController.decelerate();
+					LiveWallpaper.soundManager.stop(6);
 				}
 				// The run only ends, returning to state 0, when the curtain reports lowered.
-				if(LiveWallpaper.curtain.isLowered()) {
+				if(LiveWallpaper.launchController.isFinished()) {
 					TouchStateController.state=0;
 					sequenceActive=false;
 				}	
@@ -287,7 +287,7 @@ public class GameScene {
 	 */
 	private void updateShake() {
 		if(TouchStateController.state==7) {
-			if(!triggered&&LiveWallpaper.progress.value>2) {
+			if(!triggered&&LiveWallpaper.touchStateController.spinTimer>2) {
 				startTime=System.currentTimeMillis();
 				triggered=true;
 				shaking=false;
@@ -295,16 +295,16 @@ public class GameScene {
 			if(triggered&&System.currentTimeMillis()-startTime>3000) {
 				startTime=System.currentTimeMillis();
 				shaking=true;
-				LiveWallpaper.sounds.play(11);
+				LiveWallpaper.soundManager.play(11);
 				dropper.reset();
 			}
 			if(shaking) {
 				offsetY=-30;
 				if(System.currentTimeMillis()-startTime>200) {
 					offsetY=0;
-					LiveWallpaper.meter.levels[2]=80;
-					LiveWallpaper.meter.levels[5]=80;
-					LiveWallpaper.meter.levels[7]=80;
+					LiveWallpaper.menuSlots.currentY[2]=80;
+					LiveWallpaper.menuSlots.currentY[5]=80;
+					LiveWallpaper.menuSlots.currentY[7]=80;
 					shaking=false;
 				}
 			}
@@ -330,11 +330,11 @@ public class GameScene {
 		overlay=new Entity(0,0);
 		root.attachChild(overlay);
 		offsetLayers(390,554);
-		marker=new Sprite(305,495,(TextureRegion)LiveWallpaper.textures.get(32));
+		marker=new Sprite(305,495,(TextureRegion)LiveWallpaper.backgroundSprites.get(32));
 		groundLayer.attachChild(marker);
-		button=createButton(205,184,(TextureRegion)LiveWallpaper.textures.get(14));
+		button=createButton(205,184,(TextureRegion)LiveWallpaper.backgroundSprites.get(14));
 		frontLayer.attachChild(button);
-		badge=new Sprite(338,536,(TextureRegion)LiveWallpaper.textures.get(29));
+		badge=new Sprite(338,536,(TextureRegion)LiveWallpaper.backgroundSprites.get(29));
 		frontLayer.attachChild(badge);
 		dropper.initialize(scene);
 		for(int i=0;i<3;i++) {
@@ -346,7 +346,7 @@ public class GameScene {
 		sequenceActive=false;
 		bonusActive=false;
 		// Zeroing progress means state 7 waits for it to climb above 2 again.
-		LiveWallpaper.progress.value=0;
+		LiveWallpaper.touchStateController.spinTimer=0;
 		shaking=false;		
 	}
 	

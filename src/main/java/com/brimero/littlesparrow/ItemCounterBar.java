@@ -3,7 +3,7 @@ package com.brimero.littlesparrow;
 import com.brimero.engine.entity.Entity;
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.entity.sprite.Sprite;
-import com.brimero.engine.graphics.texture.region.TextureRegion;
+import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 public class ItemCounterBar
 {

@@ -41,12 +41,12 @@ public class LaunchController {
 	}
 	
 	public void initialize(Scene scene) {
-		sprites[0]=new Sprite(340,398,(TextureRegion)LiveWallpaper.textures.get(48));
-		sprites[1]=new Sprite(317,399,(TextureRegion)LiveWallpaper.textures.get(49));
+		sprites[0]=new Sprite(340,398,(TextureRegion)LiveWallpaper.backgroundSprites.get(48));
+		sprites[1]=new Sprite(317,399,(TextureRegion)LiveWallpaper.backgroundSprites.get(49));
 		for(int i=0;i<2;i++) {
 			sprites[i].setVisible(false);
 			scaleSprite(sprites[i],2);
-			LiveWallpaper.gameLoop.backLayer.attachChild(sprites[i]);
+			LiveWallpaper.gameScene.groundLayer.attachChild(sprites[i]);
 			// Start positions are read after scaling. Scaling changes only the size, not the
 			// position.
 			startX[i]=sprites[i].getX();
@@ -63,7 +63,7 @@ public class LaunchController {
 		if(System.currentTimeMillis()-startTime>2000) {
 			// travel is 0 only on the first moving frame, so the sound plays once per launch.
 			if(travel==0) {
-				LiveWallpaper.sounds.play(2);
+				LiveWallpaper.soundManager.play(2);
 			}
 			if(chosen==0) {
 				travel+=(LiveWallpaper.minFrameStep*400);

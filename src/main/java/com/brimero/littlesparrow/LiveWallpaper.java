@@ -47,8 +47,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
      * Regions are added in layout-row order and are looked up by position elsewhere; ThemeSelector
      * uses 1 and 10 to 13.
      */
-    static ArrayList backgroundSprites = new ArrayList();
-    static ArrayList foregroundSprites = new ArrayList();
+    static ArrayList<TextureRegion> backgroundSprites = new ArrayList<TextureRegion>();
+    static ArrayList<TextureRegion> foregroundSprites = new ArrayList<TextureRegion>();
     static UpdateHandler camera;
     static float scaleX;
     static float scaleY;
@@ -84,7 +84,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
     private ShakeDetector accelerometerListener;
 
     private void registerTouchHandler(Scene pScene) {
-        pScene.setOnSceneTouchListener(new GameLoop(this));
+        pScene.registerUpdateHandler(new GameLoop(this));
     }
 
     /**
@@ -133,7 +133,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
     }
 
     @Override
-    public Engine onCreateEngine2() {
+    public com.brimero.engine.core.Engine onCreateEngine2() {
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         accelerometerListener = new ShakeDetector();
@@ -155,7 +155,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
         Camera m = new Camera(0, 0, designWidth, designHeight);
         EngineOptions options = new EngineOptions(true, ScreenOrientation.PORTRAIT, new ResolutionPolicy(designWidth, designHeight), m).setNeedsSound(true).setNeedsMusic(true);
         options.getRenderOptions().disableExtensionVertexBufferObjects();
-        return new Engine(options);
+        return new com.brimero.engine.core.Engine(options);
 
     }
 

@@ -16,9 +16,9 @@ public class MenuButtons {
 	static boolean pressedRightLower = false;
 	
 	public void applySettings() {
-		leftButton.setVisible(Settings.showLeftButton);
-		rightButton.setVisible(Settings.showRightButton);
-		rightLowerButton.setVisible(Settings.showRightLowerButton);
+		leftButton.setVisible(Settings.settingsShortcut);
+		rightButton.setVisible(Settings.huntEnabled);
+		rightLowerButton.setVisible(Settings.drinkEnabled);
 	}
 
 	public void createButtons(Scene scene) {
@@ -32,20 +32,20 @@ public class MenuButtons {
 		pressedRight = false;
 		pressedRightLower = false;
 		// createButtons must run before this, or the sprite fields are still null.
-		if (leftButton.isTouched()) {pressedLeft = true;}
-		if (rightButton.isTouched()) {pressedRight = true;}
-		if (rightLowerButton.isTouched()) {pressedRightLower = true;}
+		if (leftButton.tryRelease()) {pressedLeft = true;}
+		if (rightButton.tryRelease()) {pressedRight = true;}
+		if (rightLowerButton.tryRelease()) {pressedRightLower = true;}
 		
 		// The right buttons' visibility is recomputed on every call. They show only when their
 		// setting is on and TouchStateController.state is 0, which overrides applySettings. The
 		// left button is left as applySettings set it.
 		rightButton.setVisible(false);
-		if (Settings.showRightButton && TouchStateController.state==0) {
+		if (Settings.huntEnabled && TouchStateController.state==0) {
 			rightButton.setVisible(true);
 		}
 		
 		rightLowerButton.setVisible(false);
-		if (Settings.showRightLowerButton && TouchStateController.state==0) {
+		if (Settings.drinkEnabled && TouchStateController.state==0) {
 			rightLowerButton.setVisible(true);
 		}
 	}
@@ -54,14 +54,14 @@ public class MenuButtons {
 		// Portrait and landscape use separate fixed coordinates. The portrait spots differ from
 		// the ones createButtons uses.
 		if (LiveWallpaper.landscape==false) {
-			leftButton.moveTo(170f,50f);
-			rightButton.moveTo(570f,50f);
-			rightLowerButton.moveTo(570f,120f);
+			leftButton.setHome(170f,50f);
+			rightButton.setHome(570f,50f);
+			rightLowerButton.setHome(570f,120f);
 		}
 		if (LiveWallpaper.landscape) {
-			leftButton.moveTo(10f,210f);
-			rightButton.moveTo(730f,210f);
-			rightLowerButton.moveTo(730f,280f);
+			leftButton.setHome(10f,210f);
+			rightButton.setHome(730f,210f);
+			rightLowerButton.setHome(730f,280f);
 		}
 	}
 }

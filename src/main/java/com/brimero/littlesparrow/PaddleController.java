@@ -37,7 +37,7 @@ public class PaddleController {
 				}
 			}
 		} else if(TouchStateController.state!=12) velocity=0;
-		LiveWallpaper.gameLoop.scrollLayer.setRotation(velocity);
+		LiveWallpaper.gameScene.root.setRotation(velocity);
 	}
 
 	/**
@@ -78,18 +78,18 @@ public class PaddleController {
 	}
 	
 	public void initialize(Scene scene) {
-		frames[0]=new Sprite(59,479,(TextureRegion)LiveWallpaper.textures.get(15));
-		frames[1]=new Sprite(59,479,(TextureRegion)LiveWallpaper.textures.get(16));
-		frames[2]=new Sprite(59,479,(TextureRegion)LiveWallpaper.textures.get(17));
-		frames[3]=new Sprite(0,523,(TextureRegion)LiveWallpaper.textures.get(37));	
+		frames[0]=new Sprite(59,479,(TextureRegion)LiveWallpaper.backgroundSprites.get(15));
+		frames[1]=new Sprite(59,479,(TextureRegion)LiveWallpaper.backgroundSprites.get(16));
+		frames[2]=new Sprite(59,479,(TextureRegion)LiveWallpaper.backgroundSprites.get(17));
+		frames[3]=new Sprite(0,523,(TextureRegion)LiveWallpaper.backgroundSprites.get(37));	
 		for(int i=0;i<4;i++) {
 			scaleSprite(frames[i],2);
 			frames[i].setVisible(false);
 			// After doubling, the pivot is the right edge at mid height.
 			frames[i].setRotationCenter(frames[i].getWidth(),frames[i].getHeight()*0.5f);
-			LiveWallpaper.gameLoop.frontLayer.attachChild(frames[i]);			
+			LiveWallpaper.gameScene.headLayer.attachChild(frames[i]);			
 		}
-		handle=new Sprite(30,-41,(TextureRegion)LiveWallpaper.textures.get(31));
+		handle=new Sprite(30,-41,(TextureRegion)LiveWallpaper.backgroundSprites.get(31));
 		scaleSprite(handle,2);
 		handle.setVisible(false);
 		frames[1].attachChild(handle);		

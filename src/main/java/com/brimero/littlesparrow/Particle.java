@@ -1,7 +1,7 @@
 package com.brimero.littlesparrow;
 
 import com.brimero.engine.entity.sprite.Sprite;
-import com.brimero.engine.graphics.texture.region.TextureRegion;
+import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 /**
  * Data holder written by ParticleSystem; direction is ±1 and kind runs from 0 to 3.

@@ -1,7 +1,7 @@
 package com.brimero.littlesparrow;
 
 import com.brimero.engine.entity.sprite.Sprite;
-import com.brimero.engine.graphics.texture.region.TextureRegion;
+import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 /**
  * Sprite that keeps a reference to the particle system that created it; ParticleSystem sets its

@@ -1,7 +1,7 @@
 package com.brimero.littlesparrow;
 
 import com.brimero.engine.entity.scene.Scene;
-import com.brimero.engine.graphics.texture.region.TextureRegion;
+import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 import java.util.Random;
 

@@ -6,7 +6,7 @@ package com.brimero.littlesparrow;
 public class Pendulum {
 	final PendulumManager owner;
 	
-	com.brimero.engine.d.f.b sprite;
+	com.brimero.engine.entity.sprite.Sprite sprite;
 	float positionY;
 	float positionX;
 	float scaleX;

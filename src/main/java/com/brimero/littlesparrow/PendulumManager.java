@@ -17,7 +17,7 @@ public class PendulumManager {
 	private void respawnIfClear(Pendulum p) {
 		boolean allClear = true;
 		for (int i = 0; i < 6; i++) {
-			if (pendulums[i].positionY > (200f - pendulums[i].sprite.q()) - 15) {
+			if (pendulums[i].positionY > (200f - pendulums[i].sprite.getHeight()) - 15) {
 				allClear = false;
 			}
 		}
@@ -52,12 +52,12 @@ public class PendulumManager {
 	public void update() {
 		for (int i = 0; i < 6; i++) {
 			// A pendulum below -height - 15 is finished. It is reused only in state 3.
-			if (pendulums[i].positionY < -pendulums[i].sprite.q() - 15) {
+			if (pendulums[i].positionY < -pendulums[i].sprite.getHeight() - 15) {
 				if (TouchStateController.state == 3) {
 					respawnIfClear(pendulums[i]);
 				}
 			}
-			if (pendulums[i].positionY > -pendulums[i].sprite.q() - 15) {
+			if (pendulums[i].positionY > -pendulums[i].sprite.getHeight() - 15) {
 				pendulums[i].positionY -= 20 * LiveWallpaper.minFrameStep;
 				pendulums[i].scaleX += 0.05 * LiveWallpaper.minFrameStep;
 				pendulums[i].scaleY -= 0.02 * LiveWallpaper.minFrameStep;
@@ -66,22 +66,22 @@ public class PendulumManager {
 				
 				swing(pendulums[i]);
 
-				pendulums[i].sprite.c(pendulums[i].scaleX);
-				pendulums[i].sprite.d(pendulums[i].scaleY);
-				pendulums[i].sprite.b(pendulums[i].angle);
-				pendulums[i].sprite.a_(pendulums[i].positionX, pendulums[i].positionY);
+				pendulums[i].sprite.setScale(pendulums[i].scaleX);
+				pendulums[i].sprite.setAlpha(pendulums[i].scaleY);
+				pendulums[i].sprite.setRotation(pendulums[i].angle);
+				pendulums[i].sprite.setPosition(pendulums[i].positionX, pendulums[i].positionY);
 			}
 		}
 	}
 
 
-	public void init(com.brimero.engine.d.d.b gameScene) {
+	public void init(com.brimero.engine.entity.scene.Scene gameScene) {
 		for (int i = 0; i < 6; i++) {
 			pendulums[i] = new Pendulum(this);
-			pendulums[i].sprite = new com.brimero.engine.d.f.b(0f, -50f, LiveWallpaper.backgroundSprites.get(55));
-			gameScene.a(4).c(pendulums[i].sprite);
-			pendulums[i].sprite.a(770, 1);
-			pendulums[i].sprite.d(0.3f);
+			pendulums[i].sprite = new com.brimero.engine.entity.sprite.Sprite(0f, -50f, LiveWallpaper.backgroundSprites.get(55));
+			gameScene.getLayer(4).attachChild(pendulums[i].sprite);
+			pendulums[i].sprite.setBlendFunction(770, 1);
+			pendulums[i].sprite.setAlpha(0.3f);
 			pendulums[i].swingSpeed = random.nextFloat() * 10;
 			// The starting angle is an integer from -5 to 4.
 			pendulums[i].angle = random.nextInt(10) - 5;

@@ -17,7 +17,7 @@ public class PowerMeter {
 	protected final int visibleCount = 8;
 	protected final int lineCount = 3;
 	private Random random = new Random();
-	private com.brimero.engine.d.f.b[] items = new com.brimero.engine.d.f.b[itemCount];
+	private com.brimero.engine.entity.sprite.Sprite[] items = new com.brimero.engine.entity.sprite.Sprite[itemCount];
 	private float charge = 0;
 	private boolean active = false;
 
@@ -25,22 +25,22 @@ public class PowerMeter {
 
 	}
 
-	private com.brimero.engine.d.f.b createItem(com.brimero.engine.d.d.b scene, com.brimero.engine.f.c.a.b textureRegion) {
-		com.brimero.engine.d.f.b box = new com.brimero.engine.d.f.b(200, 95, textureRegion);
+	private com.brimero.engine.entity.sprite.Sprite createItem(com.brimero.engine.entity.scene.Scene scene, com.brimero.engine.opengl.texture.region.TextureRegion textureRegion) {
+		com.brimero.engine.entity.sprite.Sprite box = new com.brimero.engine.entity.sprite.Sprite(200, 95, textureRegion);
 		// Doubles the item's width and height.
 		scale(box, 2f);
 		// Starts the item at 0, the same value charge starts from, so nothing shows until a cycle
 		// begins.
-		box.c(0f);
-		scene.a(4).c(box);
+		box.setScale(0f);
+		scene.getLayer(4).attachChild(box);
 		return box;
 	}
 
-	private void scale(com.brimero.engine.d.f.b sprite, float value) {
-		float width = sprite.p() * value;
-		sprite.f(width);
-		float height = sprite.q() * value;
-		sprite.g(height);
+	private void scale(com.brimero.engine.entity.sprite.Sprite sprite, float value) {
+		float width = sprite.getWidth() * value;
+		sprite.setWidth(width);
+		float height = sprite.getHeight() * value;
+		sprite.setHeight(height);
 	}
 	
 	// Fades the selected item in during the first second and out again after 2.5 seconds.
@@ -50,13 +50,13 @@ public class PowerMeter {
 			// step of 0.02 it gains 0.03 per frame, so it reaches 1 in about 34 frames.
 			if (charge < 1 && (System.currentTimeMillis() - startTime)  < 1000) {
 				charge += (LiveWallpaper.minFrameStep * 1.5);
-				items[selectedIndex].c(charge);
+				items[selectedIndex].setScale(charge);
 			}
 			if ((System.currentTimeMillis() - startTime) > 2500) {
 				charge -= (LiveWallpaper.minFrameStep * 1.5);
 				// Clamped so the item never gets a value below 0.
 				if (charge < 0) charge = 0;
-				items[selectedIndex].c(charge);
+				items[selectedIndex].setScale(charge);
 
 				// The cycle ends only in state 0 or 3. In any other state the item stays at zero
 				// and active stays true, which blocks every new selection in update.
@@ -80,15 +80,15 @@ public class PowerMeter {
 			itemHeight = 200;
 		}
 		for (int j = 0; j < itemCount; j++) {
-			com.brimero.engine.d.f.b currentItem = items[j];
-			currentItem.a_(itemWidth, itemHeight);
+			com.brimero.engine.entity.sprite.Sprite currentItem = items[j];
+			currentItem.setPosition(itemWidth, itemHeight);
 		}
 	}
 
 	/**
 	 * The item order fixes which texture each selectedIndex in update shows.
 	 */
-	public void createItems(com.brimero.engine.d.d.b scene) {
+	public void createItems(com.brimero.engine.entity.scene.Scene scene) {
 		charge = 0;
 		active = false;
 		selectedIndex = 0;
@@ -106,7 +106,7 @@ public class PowerMeter {
 	
 	public void refreshVisibility() {
 		for (int i = 0; i < itemCount; i++) {
-			items[i].a(Settings.tCloudsEnabled);
+			items[i].setVisible(Settings.tCloudsEnabled);
 		}
 	}
 	

@@ -2,31 +2,31 @@ package com.brimero.littlesparrow;
 
 import javax.microedition.khronos.opengles.GL10;
 
-class ScaledSprite extends com.brimero.engine.d.f.b {
+class ScaledSprite extends com.brimero.engine.entity.sprite.Sprite {
 	final ThemeSelector owner;
 	
-	ScaledSprite(ThemeSelector themeSelector, float pX, float pY, com.brimero.engine.f.c.a.b pTextureRegion) {
+	ScaledSprite(ThemeSelector themeSelector, float pX, float pY, com.brimero.engine.opengl.texture.region.TextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion);
 		owner = themeSelector;
 	}
 	
 	/**
-	 * Every call to d also passes the same value three times to a.
+	 * Every call to setAlpha also passes the same value three times to setColor.
 	 */
 	@Override
-	public void d(float pScaleY) {
-		super.d(pScaleY);
-		super.a(pScaleY, pScaleY, pScaleY);
+	public void setAlpha(float pScaleY) {
+		super.setAlpha(pScaleY);
+		super.setColor(pScaleY, pScaleY, pScaleY);
 	}
 	
 	@Override
-	protected void e(GL10 pGL) {
+	protected void onInitDraw(GL10 pGL) {
 		
 		// The parent draws first, then the three engine calls run on the same GL10.
-		super.e(pGL);
-		com.brimero.engine.f.d.b.j(pGL);
-		com.brimero.engine.f.d.b.d(pGL);
-		com.brimero.engine.f.d.b.n(pGL);	
+		super.onInitDraw(pGL);
+		com.brimero.engine.opengl.util.GLHelper.enableTextures(pGL);
+		com.brimero.engine.opengl.util.GLHelper.enableTexCoordArray(pGL);
+		com.brimero.engine.opengl.util.GLHelper.enableVertexArray(pGL);	
 		 
 	}
 }

@@ -5,8 +5,8 @@ import java.util.Random;
 public class ScrollController {
 	private Random random = new Random();
 	private int waitDuration = 5;
-	private com.brimero.engine.d.f.b rightSprite;
-	private com.brimero.engine.d.f.b leftSprite;
+	private com.brimero.engine.entity.sprite.Sprite rightSprite;
+	private com.brimero.engine.entity.sprite.Sprite leftSprite;
 	private long waitStart;
 	private float spawnTimer;
 	/**
@@ -86,14 +86,14 @@ public class ScrollController {
 	}
 
 
-	public void init(com.brimero.engine.d.d.b gameScene) {
-		leftSprite = new com.brimero.engine.d.f.b(210f, 377f, LiveWallpaper.backgroundSprites.get(33));
-		leftSprite.b(leftSprite.p(), 0f);
-		LiveWallpaper.gameScene.backLayer.c(leftSprite);
+	public void init(com.brimero.engine.entity.scene.Scene gameScene) {
+		leftSprite = new com.brimero.engine.entity.sprite.Sprite(210f, 377f, LiveWallpaper.backgroundSprites.get(33));
+		leftSprite.setRotationCenter(leftSprite.getWidth(), 0f);
+		LiveWallpaper.gameScene.groundLayer.attachChild(leftSprite);
 
-		rightSprite = new com.brimero.engine.d.f.b(504f, 379f, LiveWallpaper.backgroundSprites.get(34));
-		rightSprite.b(0f, 0f);
-		LiveWallpaper.gameScene.backLayer.c(rightSprite);
+		rightSprite = new com.brimero.engine.entity.sprite.Sprite(504f, 379f, LiveWallpaper.backgroundSprites.get(34));
+		rightSprite.setRotationCenter(0f, 0f);
+		LiveWallpaper.gameScene.groundLayer.attachChild(rightSprite);
 		waitDuration = 5;
 	}
 
@@ -113,8 +113,8 @@ public class ScrollController {
 		updateWaitPhase();
 		decelerateOutsideStates();
 		
-		leftSprite.b(offset);
+		leftSprite.setRotation(offset);
 		// The two sprites move by opposite amounts.
-		rightSprite.b(-offset);
+		rightSprite.setRotation(-offset);
 	}
 }

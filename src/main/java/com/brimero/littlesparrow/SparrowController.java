@@ -229,10 +229,10 @@ public class SparrowController {
         // Only state 6 follows the tether. In other states anchor and end keep their last values.
         if (TouchStateController.state == 6) {
             this.tether.updatePositions(0.6F, 300.0F);
-            this.anchorX = this.tether.layerA.getX();
-            this.anchorY = this.tether.layerA.getY();
-            this.endX = this.tether.layerB.getX();
-            this.endY = this.tether.layerB.getY();
+            this.anchorX = this.tether.entityA.getX();
+            this.anchorY = this.tether.entityA.getY();
+            this.endX = this.tether.entityB.getX();
+            this.endY = this.tether.entityB.getY();
         }
     }
 
@@ -279,12 +279,12 @@ public class SparrowController {
             this.dive.setVisible(true);
         }
 
-        if (TouchStateController.state == 7 && LiveWallpaper.paddle.power > 2.0F) {
+        if (TouchStateController.state == 7 && LiveWallpaper.touchStateController.spinTimer > 2.0F) {
             this.glide.setVisible(true);
         }
 
         // In state 12, the dive pose appears only after 3.5 s measured from scene.startTime.
-        if (TouchStateController.state == 12 && System.currentTimeMillis() - LiveWallpaper.scene.startTime > 3500L) {
+        if (TouchStateController.state == 12 && System.currentTimeMillis() - LiveWallpaper.gameScene.startTime > 3500L) {
             this.dive.setVisible(true);
         }
 
@@ -391,54 +391,54 @@ public class SparrowController {
      * target.
      */
     public void init(com.brimero.engine.entity.scene.Scene scene) {
-        this.bodySprites[0] = new com.brimero.engine.entity.sprite.Sprite(288.0F, 311.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(21));
+        this.bodySprites[0] = new com.brimero.engine.entity.sprite.Sprite(288.0F, 311.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(21));
 
         for (int i = 0; i < 1; i++) {
             this.scaleSprite(this.bodySprites[i], 2.0F);
-            LiveWallpaper.scene.groundLayer.attachChild(this.bodySprites[i]);
+            LiveWallpaper.gameScene.groundLayer.attachChild(this.bodySprites[i]);
         }
 
-        this.handLeft[0] = new com.brimero.engine.entity.sprite.Sprite(307.0F, 327.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(23));
-        LiveWallpaper.scene.groundLayer.attachChild(this.handLeft[0]);
-        this.handRight[0] = new com.brimero.engine.entity.sprite.Sprite(412.0F, 327.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(23));
-        LiveWallpaper.scene.groundLayer.attachChild(this.handRight[0]);
-        this.nest = new com.brimero.engine.entity.sprite.Sprite(310.0F, 342.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(24));
-        LiveWallpaper.scene.groundLayer.attachChild(this.nest);
-        this.blinkSprite = new com.brimero.engine.entity.sprite.Sprite(290.0F, 311.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(19));
+        this.handLeft[0] = new com.brimero.engine.entity.sprite.Sprite(307.0F, 327.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(23));
+        LiveWallpaper.gameScene.groundLayer.attachChild(this.handLeft[0]);
+        this.handRight[0] = new com.brimero.engine.entity.sprite.Sprite(412.0F, 327.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(23));
+        LiveWallpaper.gameScene.groundLayer.attachChild(this.handRight[0]);
+        this.nest = new com.brimero.engine.entity.sprite.Sprite(310.0F, 342.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(24));
+        LiveWallpaper.gameScene.groundLayer.attachChild(this.nest);
+        this.blinkSprite = new com.brimero.engine.entity.sprite.Sprite(290.0F, 311.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(19));
         this.blinkSprite.setVisible(false);
         this.scaleSprite(this.blinkSprite, 2.0F);
-        LiveWallpaper.scene.groundLayer.attachChild(this.blinkSprite);
-        this.idleBody = new com.brimero.engine.entity.sprite.Sprite(251.0F, 291.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(38));
+        LiveWallpaper.gameScene.groundLayer.attachChild(this.blinkSprite);
+        this.idleBody = new com.brimero.engine.entity.sprite.Sprite(251.0F, 291.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(38));
         this.scaleSprite(this.idleBody, 2.0F);
-        LiveWallpaper.scene.frontLayer.attachChild(this.idleBody);
-        this.flapUp = new com.brimero.engine.entity.sprite.Sprite(253.0F, 282.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(22));
+        LiveWallpaper.gameScene.frontLayer.attachChild(this.idleBody);
+        this.flapUp = new com.brimero.engine.entity.sprite.Sprite(253.0F, 282.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(22));
         this.scaleSprite(this.flapUp, 2.0F);
         this.flapUp.setVisible(false);
-        LiveWallpaper.scene.frontLayer.attachChild(this.flapUp);
-        this.dive = new com.brimero.engine.entity.sprite.Sprite(247.0F, 259.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(18));
+        LiveWallpaper.gameScene.frontLayer.attachChild(this.flapUp);
+        this.dive = new com.brimero.engine.entity.sprite.Sprite(247.0F, 259.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(18));
         this.scaleSprite(this.dive, 2.0F);
         this.dive.setVisible(false);
-        LiveWallpaper.scene.frontLayer.attachChild(this.dive);
-        this.glide = new com.brimero.engine.entity.sprite.Sprite(290.0F, 311.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(20));
+        LiveWallpaper.gameScene.frontLayer.attachChild(this.dive);
+        this.glide = new com.brimero.engine.entity.sprite.Sprite(290.0F, 311.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(20));
         this.scaleSprite(this.glide, 2.0F);
         this.glide.setVisible(false);
-        LiveWallpaper.scene.frontLayer.attachChild(this.glide);
-        this.peck = new com.brimero.engine.entity.sprite.Sprite(292.0F, 311.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(26));
+        LiveWallpaper.gameScene.frontLayer.attachChild(this.glide);
+        this.peck = new com.brimero.engine.entity.sprite.Sprite(292.0F, 311.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(26));
         this.scaleSprite(this.peck, 2.0F);
         this.peck.setVisible(false);
-        LiveWallpaper.scene.frontLayer.attachChild(this.peck);
-        this.wingBack = new com.brimero.engine.entity.sprite.Sprite(253.0F, 291.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(25));
+        LiveWallpaper.gameScene.frontLayer.attachChild(this.peck);
+        this.wingBack = new com.brimero.engine.entity.sprite.Sprite(253.0F, 291.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(25));
         this.scaleSprite(this.wingBack, 2.0F);
         this.wingBack.setVisible(false);
-        LiveWallpaper.scene.frontLayer.attachChild(this.wingBack);
-        this.legLeft = new com.brimero.engine.entity.sprite.Sprite(282.0F, 376.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.foregroundSprites.get(14));
+        LiveWallpaper.gameScene.frontLayer.attachChild(this.wingBack);
+        this.legLeft = new com.brimero.engine.entity.sprite.Sprite(282.0F, 376.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.foregroundSprites.get(14));
         this.scaleSprite(this.legLeft, 2.0F);
         this.legLeft.setVisible(false);
-        LiveWallpaper.scene.frontLayer.attachChild(this.legLeft);
-        this.legRight = new com.brimero.engine.entity.sprite.Sprite(280.0F, 278.0F, (com.brimero.engine.graphics.texture.region.TextureRegion) LiveWallpaper.foregroundSprites.get(15));
+        LiveWallpaper.gameScene.frontLayer.attachChild(this.legLeft);
+        this.legRight = new com.brimero.engine.entity.sprite.Sprite(280.0F, 278.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.foregroundSprites.get(15));
         this.scaleSprite(this.legRight, 2.0F);
         this.legRight.setVisible(false);
-        LiveWallpaper.scene.frontLayer.attachChild(this.legRight);
+        LiveWallpaper.gameScene.frontLayer.attachChild(this.legRight);
         this.posX       = this.handLeft[0].getX();
         this.posY       = this.handLeft[0].getY();
         this.targetX    = this.posX;
@@ -449,7 +449,7 @@ public class SparrowController {
         this.startX     = baseWidth;
         this.startY     = baseHeight;
         // Built only after both hand sprites exist, because the tether is given them as its ends.
-        this.tether     = new OrbitPath(LiveWallpaper.scene.groundLayer, this.handLeft[0], this.handRight[0]);
+        this.tether     = new OrbitPath(LiveWallpaper.gameScene.groundLayer, this.handLeft[0], this.handRight[0]);
 
     }
 }

@@ -7,11 +7,11 @@ import java.util.Random;
  * and 7.
  */
 public class StageEffects {
-	private com.brimero.engine.d.f.b stateFiveSprite;
-	private com.brimero.engine.d.f.b stateTenSprite;
-	private com.brimero.engine.d.f.b stateOneSprite;
-	private com.brimero.engine.d.f.b stateZeroSprite;
-	private com.brimero.engine.d.f.b idleSprite;
+	private com.brimero.engine.entity.sprite.Sprite stateFiveSprite;
+	private com.brimero.engine.entity.sprite.Sprite stateTenSprite;
+	private com.brimero.engine.entity.sprite.Sprite stateOneSprite;
+	private com.brimero.engine.entity.sprite.Sprite stateZeroSprite;
+	private com.brimero.engine.entity.sprite.Sprite idleSprite;
 	public boolean shimmering;
 	private long startTime;
 	private int delay;
@@ -25,9 +25,9 @@ public class StageEffects {
 
 			// Starts once per stay in state 7. flashing stays true until the state changes or the
 			// scene pauses.
-			if (LiveWallpaper.sparrow.speed > 2 && TouchStateController.pressed && flashing == false) {
+			if (LiveWallpaper.touchStateController.spinTimer > 2 && TouchStateController.pressed && flashing == false) {
 				if (TouchStateController.touchDown || TouchStateController.touchMove) {
-					LiveWallpaper.effectListener.startEffect(12);
+					LiveWallpaper.soundManager.play(12);
 					startTime = System.currentTimeMillis();
 					flashing = true;
 					stopped = false;
@@ -41,28 +41,28 @@ public class StageEffects {
 				// an exact boundary millisecond the sprite keeps the visibility updateStateSprites
 				// gave it.
 				if (System.currentTimeMillis() - startTime > delay  && System.currentTimeMillis() - startTime < delay + 700) {
-					stateFiveSprite.a(true);
+					stateFiveSprite.setVisible(true);
 				}
 				if (System.currentTimeMillis() - startTime > delay + 700  && System.currentTimeMillis() - startTime < (delay + 700) + 100) {
-					stateFiveSprite.a(false);
+					stateFiveSprite.setVisible(false);
 				}
 				if (System.currentTimeMillis() - startTime > (delay + 700) + 100  && System.currentTimeMillis() - startTime < ((delay + 700) + 100) + 500) {
-					stateFiveSprite.a(true);
+					stateFiveSprite.setVisible(true);
 				}
 				if (System.currentTimeMillis() - startTime > ((delay + 700) + 100) + 500  && System.currentTimeMillis() - startTime < (((delay + 700) + 100) + 500) + 100) {
-					stateFiveSprite.a(false);
+					stateFiveSprite.setVisible(false);
 				}
 				if (System.currentTimeMillis() - startTime > (((delay + 700) + 100) + 500) + 100  && System.currentTimeMillis() - startTime < ((((delay + 700) + 100) + 500) + 100) + 800) {
-					stateFiveSprite.a(true);
+					stateFiveSprite.setVisible(true);
 				}
 				if (System.currentTimeMillis() - startTime > ((((delay + 700) + 100) + 500) + 100) + 800) {
-					stateFiveSprite.a(false);
+					stateFiveSprite.setVisible(false);
 				}
 			}
 		}
 		// Runs every frame outside state 7, so stopEffect(12) is called repeatedly.
-		if (LiveWallpaper.gameScene.paused == true || TouchStateController.state != 7)  {
-			LiveWallpaper.effectListener.stopEffect(12);
+		if (LiveWallpaper.gameScene.shaking == true || TouchStateController.state != 7)  {
+			LiveWallpaper.soundManager.stop(12);
 			stopped = true;
 			flashing = false;
 		}	
@@ -81,42 +81,42 @@ public class StageEffects {
 			if (shimmering) {
 				// startEffect(13) is called on every frame of this 400 ms window.
 				if (System.currentTimeMillis() - startTime > delay  && System.currentTimeMillis() - startTime < delay + 400) {
-					stateFiveSprite.a(true);
-					LiveWallpaper.effectListener.startEffect(13);
+					stateFiveSprite.setVisible(true);
+					LiveWallpaper.soundManager.play(13);
 				}
 				// With delay 1000 the edges fall at 1400, 1550, 1750, 1800, 2100, 2200, 2300, 2450
 				// and 2700 ms. After that the sprite stays off.
 				if (System.currentTimeMillis() - startTime > (delay + 400) && System.currentTimeMillis() - startTime < (delay + 400) + 150) {
-					stateFiveSprite.a(false);
+					stateFiveSprite.setVisible(false);
 				}
 				if (System.currentTimeMillis() - startTime > ((delay + 400) + 150) && System.currentTimeMillis() - startTime < ((delay + 400) + 150) + 200) {
-					stateFiveSprite.a(true);
+					stateFiveSprite.setVisible(true);
 				}	
 				if (System.currentTimeMillis() - startTime > (((delay + 400) + 150) + 200) && System.currentTimeMillis() - startTime < (((delay + 400) + 150) + 200) + 50) {
-					stateFiveSprite.a(false);
+					stateFiveSprite.setVisible(false);
 				}
 				if (System.currentTimeMillis() - startTime > ((((delay + 400) + 150) + 200) + 50) && System.currentTimeMillis() - startTime < ((((delay + 400) + 150) + 200) + 50) + 300) {
-					stateFiveSprite.a(true);
+					stateFiveSprite.setVisible(true);
 				}
 				if (System.currentTimeMillis() - startTime > (((((delay + 400) + 150) + 200) + 50) + 300) && System.currentTimeMillis() - startTime < (((((delay + 400) + 150) + 200) + 50) + 300) + 100) {
-					stateFiveSprite.a(false);
+					stateFiveSprite.setVisible(false);
 				}
 				if (System.currentTimeMillis() - startTime >  ((((((delay + 400) + 150) + 200) + 50) + 300) + 100) && System.currentTimeMillis() - startTime < ((((((delay + 400) + 150) + 200) + 50) + 300) + 100) + 100) {
-					stateFiveSprite.a(true);
+					stateFiveSprite.setVisible(true);
 				}
 				if (System.currentTimeMillis() - startTime >  (((((((delay + 400) + 150) + 200) + 50) + 300) + 100) + 100) && System.currentTimeMillis() - startTime < (((((((delay + 400) + 150) + 200) + 50) + 300) + 100) + 100) + 150) {
-					stateFiveSprite.a(false);
+					stateFiveSprite.setVisible(false);
 				}
 				if (System.currentTimeMillis() - startTime > ((((((((delay + 400) + 150) + 200) + 50) + 300) + 100) + 100) + 150) && System.currentTimeMillis() - startTime < ((((((((delay + 400) + 150) + 200) + 50) + 300) + 100) + 100) + 150) + 250) {
-					stateFiveSprite.a(true);
+					stateFiveSprite.setVisible(true);
 				}
 				if (System.currentTimeMillis() - startTime > (((((((((delay + 400) + 150) + 200) + 50) + 300) + 100) + 100) + 150) + 250)) {
-					stateFiveSprite.a(false);
+					stateFiveSprite.setVisible(false);
 				}
 			}
 		}
 		if (TouchStateController.state != 6) {
-			LiveWallpaper.effectListener.stopEffect(13);
+			LiveWallpaper.soundManager.stop(13);
 			shimmering = false;
 		}
 	}
@@ -127,29 +127,29 @@ public class StageEffects {
 	 */
 	private void updateStateSprites() {
 		
-		idleSprite.a(false);
-		stateOneSprite.a(false);
-		stateFiveSprite.a(false);
-		stateZeroSprite.a(false);
-		stateTenSprite.a(false);
+		idleSprite.setVisible(false);
+		stateOneSprite.setVisible(false);
+		stateFiveSprite.setVisible(false);
+		stateZeroSprite.setVisible(false);
+		stateTenSprite.setVisible(false);
 		
 		if (TouchStateController.state == 0 || TouchStateController.state == 3 || TouchStateController.state == 4 || TouchStateController.state == 6 || TouchStateController.state == 7 || TouchStateController.state == 10 || TouchStateController.state == 12) {
-			idleSprite.a(true);
+			idleSprite.setVisible(true);
 		}
 		if (TouchStateController.state == 0 && Settings.happiness == 0) {
-			stateZeroSprite.a(true);
+			stateZeroSprite.setVisible(true);
 		}
 		if (TouchStateController.state == 0 && Settings.happiness == 5) {
-			stateOneSprite.a(true);
+			stateOneSprite.setVisible(true);
 		}
 		if (TouchStateController.state == 1) {
-			stateOneSprite.a(true);
+			stateOneSprite.setVisible(true);
 		}
 		if (TouchStateController.state == 5) {
-			stateFiveSprite.a(true);
+			stateFiveSprite.setVisible(true);
 		}
 		if (TouchStateController.state == 10) {
-			stateTenSprite.a(true);
+			stateTenSprite.setVisible(true);
 		}
 	}
 	
@@ -161,27 +161,27 @@ public class StageEffects {
 	}
 
 
-	public void init(com.brimero.engine.d.d.b gameScene) {
+	public void init(com.brimero.engine.entity.scene.Scene gameScene) {
 		// Left visible on creation, though updateStateSprites resets it every frame.
-		idleSprite = new com.brimero.engine.d.f.b(370f, 359f, LiveWallpaper.backgroundSprites.get(2));
-		LiveWallpaper.gameScene.middleLayer.c(idleSprite);
+		idleSprite = new com.brimero.engine.entity.sprite.Sprite(370f, 359f, LiveWallpaper.backgroundSprites.get(2));
+		LiveWallpaper.gameScene.overlay.attachChild(idleSprite);
 
-		stateOneSprite = new com.brimero.engine.d.f.b(370f, 359f, LiveWallpaper.backgroundSprites.get(3));
-		stateOneSprite.a(false);
-		LiveWallpaper.gameScene.middleLayer.c(stateOneSprite);
+		stateOneSprite = new com.brimero.engine.entity.sprite.Sprite(370f, 359f, LiveWallpaper.backgroundSprites.get(3));
+		stateOneSprite.setVisible(false);
+		LiveWallpaper.gameScene.overlay.attachChild(stateOneSprite);
 
-		stateFiveSprite = new com.brimero.engine.d.f.b(370f, 359f, LiveWallpaper.backgroundSprites.get(4));
-		stateFiveSprite.a(false);
-		LiveWallpaper.gameScene.middleLayer.c(stateFiveSprite);
+		stateFiveSprite = new com.brimero.engine.entity.sprite.Sprite(370f, 359f, LiveWallpaper.backgroundSprites.get(4));
+		stateFiveSprite.setVisible(false);
+		LiveWallpaper.gameScene.overlay.attachChild(stateFiveSprite);
 
-		stateZeroSprite = new com.brimero.engine.d.f.b(370f, 359f, LiveWallpaper.backgroundSprites.get(5));
-		stateZeroSprite.a(false);
-		LiveWallpaper.gameScene.middleLayer.c(stateZeroSprite);
+		stateZeroSprite = new com.brimero.engine.entity.sprite.Sprite(370f, 359f, LiveWallpaper.backgroundSprites.get(5));
+		stateZeroSprite.setVisible(false);
+		LiveWallpaper.gameScene.overlay.attachChild(stateZeroSprite);
 
 		// The only sprite on the front layer. The others go on the middle layer.
-		stateTenSprite = new com.brimero.engine.d.f.b(380f, 379f, LiveWallpaper.backgroundSprites.get(54));
-		stateTenSprite.a(false);
-		LiveWallpaper.gameScene.frontLayer.c(stateTenSprite);
+		stateTenSprite = new com.brimero.engine.entity.sprite.Sprite(380f, 379f, LiveWallpaper.backgroundSprites.get(54));
+		stateTenSprite.setVisible(false);
+		LiveWallpaper.gameScene.frontLayer.attachChild(stateTenSprite);
 
 	}
 	

@@ -56,7 +56,7 @@ class SwingingBird {
 	}
 	
 	final void initialize(Scene scene,int index) {
-		sprite=new Sprite(0,0,(TextureRegion)LiveWallpaper.textures.get(index));
+		sprite=new Sprite(0,0,(TextureRegion)LiveWallpaper.backgroundSprites.get(index));
 		sprite.setVisible(false);
 		scene.getLayer(4).attachChild(sprite);
 	}

@@ -42,13 +42,13 @@ private Sprite selectedButton;
         buttons[3] = createButton((TextureRegion) LiveWallpaper.backgroundSprites.get(13));
 
         for (int a = 0; a < 4; a++) {
-            pScene.getLayer(0).addEntity(buttons[a]);
+            pScene.getLayer(0).attachChild(buttons[a]);
         }
 
         selectedButton = new Sprite(80, 60, (TextureRegion) LiveWallpaper.backgroundSprites.get(1));
         selectedButton.setVisible(true);
         scaleSprite(selectedButton, 1.26f);
-        pScene.getLayer(5).addEntity(selectedButton);
+        pScene.getLayer(5).attachChild(selectedButton);
     }
 
     public void updateVisibility() {

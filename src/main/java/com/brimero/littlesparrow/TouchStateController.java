@@ -41,7 +41,7 @@ public class TouchStateController
         pressed = false;
         if (Settings.touchEnabled)
         {
-            pressed = LiveWallpaper.pet.isTouched();
+            pressed = LiveWallpaper.gameScene.isButtonTouched();
         }
 
         touchDown = false;
@@ -131,7 +131,7 @@ public class TouchStateController
             else
             {
                 wingTimer = 0;
-                LiveWallpaper.happinessBar.increment(1);
+                LiveWallpaper.itemCounterBar.increment(1);
             }
         }
 
@@ -210,7 +210,7 @@ public class TouchStateController
         if (state == 0 && pressed && doubleTapReady)
         {
             LiveWallpaper.soundManager.play(3);
-            LiveWallpaper.happinessBar.decrement(1);
+            LiveWallpaper.itemCounterBar.decrement(1);
             state = 5;
         }
 
@@ -225,8 +225,8 @@ public class TouchStateController
         }
         if (state == 0 && flingFlag)
         {
-            LiveWallpaper.pet.speed = 0;
-            LiveWallpaper.happinessBar.decrement(1);
+            GameScene.speed = 0;
+            LiveWallpaper.itemCounterBar.decrement(1);
             state = 6;
         }
 
@@ -248,29 +248,29 @@ public class TouchStateController
         if ((state == 0 || state == 2) && MenuButtons.pressedRightLower)
         {
             state = 7;
-            LiveWallpaper.pet.active = false;
-            LiveWallpaper.overlay.visible = false;
-            LiveWallpaper.happinessBar.increment(1);
+            LiveWallpaper.gameScene.triggered = false;
+            LiveWallpaper.gameScene.shaking = false;
+            LiveWallpaper.itemCounterBar.increment(1);
             LiveWallpaper.soundManager.play(10);
         }
 
         if (state == 0 && MenuButtons.pressedRight)
         {
             LiveWallpaper.soundManager.play(0);
-            LiveWallpaper.happinessBar.increment(1);
+            LiveWallpaper.itemCounterBar.increment(1);
             sleepFlag = true;
             state = 10;
         }
 
         if (state != 10)
         {
-            if (LiveWallpaper.branch.velocity < -10 && touchUp)
+            if (LiveWallpaper.paddleController.velocity < -10 && touchUp)
             {
                 state = 12;
                 LiveWallpaper.soundManager.play(9);
                 LiveWallpaper.soundManager.play(4);
-                LiveWallpaper.happinessBar.decrement(1);
-                LiveWallpaper.branch.sprite.setVisible(false);
+                LiveWallpaper.itemCounterBar.decrement(1);
+                LiveWallpaper.paddleController.handle.setVisible(false);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
-import com.brimero.engine.core.GameEngine;
 import com.brimero.engine.core.options.EngineOptions;
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.manager.sound.SoundManager;
@@ -12,7 +11,7 @@ import com.brimero.engine.manager.texture.TextureManager;
 import com.brimero.engine.ui.GameInterface;
 
 /**
- * The service builds one GameEngine in onCreate. Every WallpaperEngine it creates renders that
+ * The service builds one Engine in onCreate. Every WallpaperEngine it creates renders that
  * same engine.
  */
 public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA implements GameInterface {
@@ -20,7 +19,7 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA imple
     // Variables
     // ----------------------------------
     /*** The scene. */
-    protected GameEngine scene;
+    protected com.brimero.engine.core.Engine scene;
     
     /**
      * Static, so the touch, offset and surface state is shared by all wallpaper engines of the
@@ -82,7 +81,7 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA imple
     // =========================
     // Getters & Setters
     // =========================
-    public GameEngine getScene() {
+    public com.brimero.engine.core.Engine getScene() {
     	return scene;
     }
     public SoundManager getSoundManager() {
@@ -115,12 +114,12 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA imple
         super.onCreate();
         // Order matters: the engine must exist before the options, resources and root layer are
         // used. The scene is set before startScene and start.
-        scene = this.createScene();
+        scene = this.onCreateEngine2();
         this.attachScene(scene.getEngineOptions());  
-        this.loadResources();
-        Scene rootLayer = this.createRootLayer();
+        this.onCreateResources();
+        Scene rootLayer = this.onCreateScene();
         scene.setScene(rootLayer);
-        this.startScene();
+        this.onLoadComplete();
         this.scene.start();
     }
     

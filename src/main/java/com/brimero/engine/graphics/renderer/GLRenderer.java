@@ -1,0 +1,6 @@
+package com.brimero.engine.graphics.renderer;
+
+import android.opengl.GLSurfaceView;
+
+public interface GLRenderer extends GLSurfaceView.Renderer {
+}
