@@ -1,5 +1,6 @@
 package standin;
 
+import android.app.WallpaperManager;
 import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
@@ -13,8 +14,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * Stand-in for Android's wallpaper manager and the GL thread: binds a wallpaper service as the
- * system does (create the service, ask it for an engine, hand the engine its surface, visibility,
- * touches, commands and offsets) and runs frames through the renderer the engine registered, on
+ * system does (create the service, ask it for an engine, hand the engine its surface, offsets,
+ * visibility, touches and taps) and runs frames through the renderer the engine registered, on
  * the GL stand-in. Robolectric's MediaPlayer needs a length for each sound: the placeholder sounds
  * are half a second long.
  */
@@ -36,25 +37,25 @@ public class WallpaperHost {
         renderer.onSurfaceCreated(gpu.gl, null);
         engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
         renderer.onSurfaceChanged(gpu.gl, width, height);
+        // The home screen shows its middle page.
+        engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, 0, 0);
     }
 
     public void setVisible(boolean visible) {
         engine.onVisibilityChanged(visible);
     }
 
+    /**
+     * A touch event; a lifted finger is also a tap, which the home screen sends as a command.
+     */
     public void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         engine.onTouchEvent(event);
         event.recycle();
-    }
-
-    public void command(String action, int x, int y) {
-        engine.onCommand(action, x, y, 0, null, false);
-    }
-
-    public void offsets(float xOffset, int xPixelOffset) {
-        engine.onOffsetsChanged(xOffset, 0, 0, 0, xPixelOffset, 0);
+        if (action == MotionEvent.ACTION_UP) {
+            engine.onCommand(WallpaperManager.COMMAND_TAP, (int) x, (int) y, 0, null, false);
+        }
     }
 
     /**

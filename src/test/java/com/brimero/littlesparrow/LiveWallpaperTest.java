@@ -1,7 +1,6 @@
 package com.brimero.littlesparrow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +24,6 @@ public class LiveWallpaperTest {
 
         assertEquals(57, LiveWallpaper.backgroundSprites.size());
         assertEquals(16, LiveWallpaper.foregroundSprites.size());
-        assertTrue(((LiveWallpaper) host.service).getScene().isRunning());
         // GameLoop, registered on the scene, ends every update by consuming the touch action.
         LiveWallpaper.touchAction = "move";
         LiveWallpaper.scene2.onUpdate(0.03f);

@@ -86,13 +86,16 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void visibleWallpaperRunsAndDrawsItsSpritesEachFrame() {
-        assertTrue(wallpaper.getScene().isRunning());
+    public void visibleWallpaperUpdatesAndDrawsItsSpritesEachFrameAndHiddenItStops() {
+        LiveWallpaper.touchAction = "move";
         assertTrue(host.frame() > 50);
         assertEquals(host.gpu.quads, host.gpu.texturedQuads);
+        assertEquals("none", LiveWallpaper.touchAction);
 
         host.setVisible(false);
-        assertFalse(wallpaper.getScene().isRunning());
+        LiveWallpaper.touchAction = "move";
+        host.frame();
+        assertEquals("move", LiveWallpaper.touchAction);
     }
 
     @Test

@@ -59,10 +59,6 @@ public class Engine {
         updateHandlers.add(updateHandler);
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     public void start() {
         running = true;
     }
