@@ -113,7 +113,7 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA imple
     public void onCreate() {
         super.onCreate();
         // Order matters: the engine must exist before the options, resources and root layer are
-        // used. The scene is set before startScene and start.
+        // used. The scene is set before onLoadComplete and start.
         scene = this.onCreateEngine2();
         this.attachScene(scene.getEngineOptions());  
         this.onCreateResources();
