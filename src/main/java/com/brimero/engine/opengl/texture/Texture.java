@@ -17,9 +17,20 @@ public class Texture {
     private final int width;
     private final int height;
     private final TextureOptions textureOptions;
-    private final ArrayList<AssetTextureSource> sources = new ArrayList<AssetTextureSource>();
-    private final ArrayList<int[]> placements = new ArrayList<int[]>();
+    private final ArrayList<Placement> placements = new ArrayList<Placement>();
     private int hardwareId;
+
+    private static class Placement {
+        final AssetTextureSource source;
+        final int x;
+        final int y;
+
+        Placement(AssetTextureSource source, int x, int y) {
+            this.source = source;
+            this.x = x;
+            this.y = y;
+        }
+    }
 
     public Texture(int width, int height, TextureOptions textureOptions) {
         this.width = width;
@@ -28,8 +39,7 @@ public class Texture {
     }
 
     public void addTextureSource(AssetTextureSource source, int x, int y) {
-        sources.add(source);
-        placements.add(new int[] {x, y});
+        placements.add(new Placement(source, x, y));
     }
 
     public int getWidth() {
@@ -47,16 +57,15 @@ public class Texture {
         bind(gl);
         textureOptions.apply(gl);
         gl.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, width, height, 0, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, null);
-        for (int i = 0; i < sources.size(); i++) {
-            Bitmap bitmap = sources.get(i).onLoadBitmap();
+        for (Placement placement : placements) {
+            Bitmap bitmap = placement.source.onLoadBitmap();
             if (bitmap == null) {
                 continue;
             }
             ByteBuffer pixels = ByteBuffer.allocateDirect(bitmap.getByteCount());
             bitmap.copyPixelsToBuffer(pixels);
             pixels.position(0);
-            int[] at = placements.get(i);
-            gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, at[0], at[1], bitmap.getWidth(), bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pixels);
+            gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, placement.x, placement.y, bitmap.getWidth(), bitmap.getHeight(), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pixels);
             bitmap.recycle();
         }
     }
