@@ -60,7 +60,7 @@ public class StageEffects {
 				}
 			}
 		}
-		// Runs every frame outside state 7, so stopEffect(12) is called repeatedly.
+		// Runs every frame outside state 7, so soundManager.stop(12) is called repeatedly.
 		if (LiveWallpaper.gameScene.shaking == true || TouchStateController.state != 7)  {
 			LiveWallpaper.soundManager.stop(12);
 			stopped = true;
@@ -79,7 +79,7 @@ public class StageEffects {
 			}
 
 			if (shimmering) {
-				// startEffect(13) is called on every frame of this 400 ms window.
+				// soundManager.play(13) is called on every frame of this 400 ms window.
 				if (System.currentTimeMillis() - startTime > delay  && System.currentTimeMillis() - startTime < delay + 400) {
 					stateFiveSprite.setVisible(true);
 					LiveWallpaper.soundManager.play(13);
