@@ -20,11 +20,10 @@ class AboutMenuListener implements Preference.OnPreferenceClickListener {
 				dialog.setTitle("About");
 				dialog.setCancelable(true);
 				
-				// These attributes are read from and written to the Settings window, not the
-				// dialog's window.
-				WindowManager.LayoutParams params = settings.getWindow().getAttributes(); 
+				// These attributes are read from and written to the dialog's window.
+				WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); 
 				params.width = WindowManager.LayoutParams.FILL_PARENT;
-				settings.getWindow().setAttributes(params);
+				dialog.getWindow().setAttributes(params);
 				
 				// Assumes R.layout.about holds these ids with these view types. If an id is
 				// missing, the lookup gives null and setText or setOnClickListener fails.

@@ -49,7 +49,7 @@ public class BubbleField {
 
         if (bubble.direction == 0 && (bubble.x > (float) LiveWallpaper.designWidth - cloudWidth
                 || bubble.x + speed - cloudWidth < 0.0F
-                || bubble.y - cloudHeight > (float) LiveWallpaper.designHeight - cloudWidth)) {
+                || bubble.y - cloudHeight > (float) LiveWallpaper.designHeight - cloudHeight)) {
             bubble.x = (float) this.random.nextInt((int) ((float) LiveWallpaper.designWidth - cloudWidth));
             // Downward bubbles restart just above the top edge, one scaled texture width up.
             bubble.y = -bubble.baseSpeed;
@@ -58,7 +58,7 @@ public class BubbleField {
 
         if (bubble.direction == 1 && (bubble.x > (float) LiveWallpaper.designWidth - cloudWidth
                 || bubble.x + speed - cloudWidth < 0.0F || bubble.y + wrap - cloudHeight < 0.0F)) {
-            bubble.x = (float) this.random.nextInt((int) ((float) LiveWallpaper.designWidth - cloudHeight));
+            bubble.x = (float) this.random.nextInt((int) ((float) LiveWallpaper.designWidth - cloudWidth));
             bubble.y = (float) LiveWallpaper.designHeight - cloudHeight;
             bubble.alpha = this.random.nextFloat();
         }

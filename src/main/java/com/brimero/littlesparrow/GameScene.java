@@ -198,7 +198,7 @@ public class GameScene {
 	
 	/**
 	 * State 10 timeline in elapsed ms: up to 800 bounce up, with the branch frame moving to the
-	 * body layer after 500; 800 to 2800 fall; 2800 to 3100 jump to -800, lower the curtain and
+	 * body layer after 500; 800 to 2800 fall; 2800 to 3100 jump to -800, start the launch and
 	 * move the frame back; after that descend with swinging tilt.
 	 */
 	private void updateSequence() {
@@ -254,7 +254,7 @@ public class GameScene {
 					LiveWallpaper.scrollController.decelerate();
 					LiveWallpaper.soundManager.stop(6);
 				}
-				// The run only ends, returning to state 0, when the curtain reports lowered.
+				// The run only ends, returning to state 0, when the launch reports finished.
 				if(LiveWallpaper.launchController.isFinished()) {
 					TouchStateController.state=0;
 					sequenceActive=false;

@@ -21,6 +21,6 @@ class ParticleSprite extends Sprite
     public void onUpdate(float pTimeElapsed)
     {
         super.onUpdate(pTimeElapsed);
-        super.setColor(pTimeElapsed,pTimeElapsed,pTimeElapsed);
+        super.setColor(alpha,alpha,alpha);
     }
 }

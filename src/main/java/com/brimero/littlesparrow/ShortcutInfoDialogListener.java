@@ -22,9 +22,9 @@ import android.widget.CheckBox;
             dialog.setContentView(R.layout.layout_settings_shortcut);
             dialog.setTitle("Info about settings shortcut");
             dialog.setCancelable(true);
-            WindowManager.LayoutParams layoutParams = settings.getWindow().getAttributes();
+            WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             layoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
-            settings.getWindow().setAttributes(layoutParams);
+            dialog.getWindow().setAttributes(layoutParams);
 
             // The box opens showing the static Settings.settingsShortcut value. Each click writes
             // back to it at once, so cancelling the dialog keeps the change.

@@ -20,9 +20,9 @@ import android.view.WindowManager;
             dialog.setContentView(R.layout.layout_sound_volume_info);
             dialog.setTitle("Sound volume");
             dialog.setCancelable(true);
-            WindowManager.LayoutParams layoutParams = settings.getWindow().getAttributes();
+            WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             layoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
-            settings.getWindow().setAttributes(layoutParams);
+            dialog.getWindow().setAttributes(layoutParams);
             dialog.show();
             return true;
         }

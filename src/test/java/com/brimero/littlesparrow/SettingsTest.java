@@ -114,7 +114,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void pauseSavesTheKeysTheNextFramesShowAndTheNextStartReadsBack() {
+    public void pauseSavesTheKeysTheNextFramesShowAndTheNextStartReadsBack() throws Exception {
         click("cb_theme_1");
         controller.pause();
         assertTrue(LiveWallpaper.themeSelector.buttons[1].isVisible());
@@ -126,6 +126,10 @@ public class SettingsTest {
         float snowY = ParticleSystem.particles[0].y;
         host.frame();
         assertTrue(ParticleSystem.particles[0].y != snowY);
+        // A full-alpha flake draws white, not tinted by the frame time.
+        java.lang.reflect.Field red = com.brimero.engine.entity.Entity.class.getDeclaredField("red");
+        red.setAccessible(true);
+        assertEquals(1f, red.getFloat(ParticleSystem.particles[0].sprite), 0f);
 
         host.destroy();
         Settings.background = 3;
