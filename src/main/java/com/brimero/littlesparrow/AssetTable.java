@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Holds rows of four integers read from an asset file.
  */
 public class AssetTable {
-	private ArrayList rows = new ArrayList();
+	private ArrayList<TableRow> rows = new ArrayList<TableRow>();
 	private int rowCursor = 0;
 	private int column = 0;
 	private int cellCount = 0;
@@ -29,7 +29,7 @@ public class AssetTable {
 					rows.add(new TableRow(this));
 				}
 
-				TableRow newRow = (TableRow)rows.get(rows.size() - 1);
+				TableRow newRow = rows.get(rows.size() - 1);
 				
 				// A token that is not an integer throws NumberFormatException. That exception
 				// leaves load, which catches only IOException.
@@ -54,7 +54,7 @@ public class AssetTable {
 	 * An index outside 0 to size() - 1 throws.
 	 */
 	public TableRow getRow(int row) {
-		return (TableRow)rows.get(row);
+		return rows.get(row);
 	}
 
 	/**

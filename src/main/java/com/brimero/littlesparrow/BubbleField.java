@@ -97,7 +97,7 @@ public class BubbleField {
     }
 
     public void init(com.brimero.engine.entity.scene.Scene scene) {
-        this.bubbleTexture = (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(39);
+        this.bubbleTexture = LiveWallpaper.backgroundSprites.get(39);
 
         for (int i = 0; i < 35; i++) {
             bubbles[i] = new Bubble(this);

@@ -4,7 +4,6 @@ import java.util.Random;
 
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.entity.sprite.Sprite;
-import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 /**
  * The shadow slides from (350,325) until x is at most 200. The coin then appears there, grows and
@@ -51,11 +50,11 @@ public class DropAnimator {
 	}
 	
 	public void initialize(Scene scene) {
-		coinSprite=new Sprite(350,325,(TextureRegion)LiveWallpaper.backgroundSprites.get(51));
+		coinSprite=new Sprite(350,325,LiveWallpaper.backgroundSprites.get(51));
 		coinSprite.setBlendFunction(770,1);
 		coinSprite.setVisible(false);
 		scene.getLayer(4).attachChild(coinSprite);
-		shadowSprite=new Sprite(350,325,(TextureRegion)LiveWallpaper.backgroundSprites.get(56));
+		shadowSprite=new Sprite(350,325,LiveWallpaper.backgroundSprites.get(56));
 		shadowSprite.setVisible(false);
 		scene.getLayer(4).attachChild(shadowSprite);
 		posX=shadowSprite.getX();

@@ -62,7 +62,7 @@ public class DropField {
 
         for (int i = 0; i < 20; i++) {
             drops[i] = new Drop(this);
-            drops[i].sprite = new com.brimero.engine.entity.sprite.Sprite(0.0F, -50.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(45));
+            drops[i].sprite = new com.brimero.engine.entity.sprite.Sprite(0.0F, -50.0F, LiveWallpaper.backgroundSprites.get(45));
             scene.getLayer(4).attachChild(drops[i].sprite);
             drops[i].sprite.setBlendFunction(770, 1);
             drops[i].sprite.setAlpha(1.0F);

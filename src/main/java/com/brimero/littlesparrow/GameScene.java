@@ -330,11 +330,11 @@ public class GameScene {
 		overlay=new Entity(0,0);
 		root.attachChild(overlay);
 		offsetLayers(390,554);
-		marker=new Sprite(305,495,(TextureRegion)LiveWallpaper.backgroundSprites.get(32));
+		marker=new Sprite(305,495,LiveWallpaper.backgroundSprites.get(32));
 		groundLayer.attachChild(marker);
-		button=createButton(205,184,(TextureRegion)LiveWallpaper.backgroundSprites.get(14));
+		button=createButton(205,184,LiveWallpaper.backgroundSprites.get(14));
 		frontLayer.attachChild(button);
-		badge=new Sprite(338,536,(TextureRegion)LiveWallpaper.backgroundSprites.get(29));
+		badge=new Sprite(338,536,LiveWallpaper.backgroundSprites.get(29));
 		frontLayer.attachChild(badge);
 		dropper.initialize(scene);
 		for(int i=0;i<3;i++) {

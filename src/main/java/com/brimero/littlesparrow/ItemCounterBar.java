@@ -3,7 +3,6 @@ package com.brimero.littlesparrow;
 import com.brimero.engine.entity.Entity;
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.entity.sprite.Sprite;
-import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 public class ItemCounterBar
 {
@@ -46,9 +45,9 @@ public class ItemCounterBar
 
         for (int i = 0; i < itemCount; i++)
         {
-            otherItems[i] = new Sprite(0 + i * 26, 0, (TextureRegion) LiveWallpaper.backgroundSprites.get(52));
+            otherItems[i] = new Sprite(0 + i * 26, 0, LiveWallpaper.backgroundSprites.get(52));
             scene.attachChild(otherItems[i]);
-            items[i] = new Sprite(0 + i * 26, 0, (TextureRegion) LiveWallpaper.backgroundSprites.get(53));
+            items[i] = new Sprite(0 + i * 26, 0, LiveWallpaper.backgroundSprites.get(53));
             scene.attachChild(items[i]);
         }
     }

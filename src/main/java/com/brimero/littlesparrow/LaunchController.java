@@ -4,7 +4,6 @@ import java.util.Random;
 
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.entity.sprite.Sprite;
-import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 public class LaunchController {
 	
@@ -41,8 +40,8 @@ public class LaunchController {
 	}
 	
 	public void initialize(Scene scene) {
-		sprites[0]=new Sprite(340,398,(TextureRegion)LiveWallpaper.backgroundSprites.get(48));
-		sprites[1]=new Sprite(317,399,(TextureRegion)LiveWallpaper.backgroundSprites.get(49));
+		sprites[0]=new Sprite(340,398,LiveWallpaper.backgroundSprites.get(48));
+		sprites[1]=new Sprite(317,399,LiveWallpaper.backgroundSprites.get(49));
 		for(int i=0;i<2;i++) {
 			sprites[i].setVisible(false);
 			scaleSprite(sprites[i],2);

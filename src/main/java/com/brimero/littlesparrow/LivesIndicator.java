@@ -32,7 +32,7 @@ public class LivesIndicator {
 
         for (int i = 0; i < maxLives; i++) {
             // Hearts are spaced 26 units apart inside the container, so heart 4 starts at x = 104.
-            hearts[i] = new com.brimero.engine.entity.sprite.Sprite(i * 26, 0.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(50));
+            hearts[i] = new com.brimero.engine.entity.sprite.Sprite(i * 26, 0.0F, LiveWallpaper.backgroundSprites.get(50));
             container.attachChild(hearts[i]);
         }
 

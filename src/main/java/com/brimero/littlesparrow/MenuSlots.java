@@ -44,14 +44,14 @@ public class MenuSlots {
     }
 
     public void init(com.brimero.engine.entity.scene.Scene scene) {
-        slots[0] = new com.brimero.engine.entity.sprite.Sprite(319.0F, 243.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(40));
-        slots[1] = new com.brimero.engine.entity.sprite.Sprite(208.0F, 226.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(41));
-        slots[2] = new com.brimero.engine.entity.sprite.Sprite(223.0F, 169.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(42));
-        slots[3] = new com.brimero.engine.entity.sprite.Sprite(200.0F, 332.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(43));
-        slots[4] = new com.brimero.engine.entity.sprite.Sprite(232.0F, 299.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.foregroundSprites.get(0));
-        slots[5] = new com.brimero.engine.entity.sprite.Sprite(224.0F, 173.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.foregroundSprites.get(1));
-        slots[6] = new com.brimero.engine.entity.sprite.Sprite(208.0F, 129.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.foregroundSprites.get(2));
-        slots[7] = new com.brimero.engine.entity.sprite.Sprite(213.0F, 123.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.foregroundSprites.get(3));
+        slots[0] = new com.brimero.engine.entity.sprite.Sprite(319.0F, 243.0F, LiveWallpaper.backgroundSprites.get(40));
+        slots[1] = new com.brimero.engine.entity.sprite.Sprite(208.0F, 226.0F, LiveWallpaper.backgroundSprites.get(41));
+        slots[2] = new com.brimero.engine.entity.sprite.Sprite(223.0F, 169.0F, LiveWallpaper.backgroundSprites.get(42));
+        slots[3] = new com.brimero.engine.entity.sprite.Sprite(200.0F, 332.0F, LiveWallpaper.backgroundSprites.get(43));
+        slots[4] = new com.brimero.engine.entity.sprite.Sprite(232.0F, 299.0F, LiveWallpaper.foregroundSprites.get(0));
+        slots[5] = new com.brimero.engine.entity.sprite.Sprite(224.0F, 173.0F, LiveWallpaper.foregroundSprites.get(1));
+        slots[6] = new com.brimero.engine.entity.sprite.Sprite(208.0F, 129.0F, LiveWallpaper.foregroundSprites.get(2));
+        slots[7] = new com.brimero.engine.entity.sprite.Sprite(213.0F, 123.0F, LiveWallpaper.foregroundSprites.get(3));
 
         // Rest positions are recorded after scaling and attaching; targetY is the y each slot
         // returns to.

@@ -3,7 +3,6 @@ package com.brimero.littlesparrow;
 import com.brimero.engine.sprite.TexturedSprite;
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.entity.sprite.Sprite;
-import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 public class PaddleController {
 
@@ -78,10 +77,10 @@ public class PaddleController {
 	}
 	
 	public void initialize(Scene scene) {
-		frames[0]=new Sprite(59,479,(TextureRegion)LiveWallpaper.backgroundSprites.get(15));
-		frames[1]=new Sprite(59,479,(TextureRegion)LiveWallpaper.backgroundSprites.get(16));
-		frames[2]=new Sprite(59,479,(TextureRegion)LiveWallpaper.backgroundSprites.get(17));
-		frames[3]=new Sprite(0,523,(TextureRegion)LiveWallpaper.backgroundSprites.get(37));	
+		frames[0]=new Sprite(59,479,LiveWallpaper.backgroundSprites.get(15));
+		frames[1]=new Sprite(59,479,LiveWallpaper.backgroundSprites.get(16));
+		frames[2]=new Sprite(59,479,LiveWallpaper.backgroundSprites.get(17));
+		frames[3]=new Sprite(0,523,LiveWallpaper.backgroundSprites.get(37));	
 		for(int i=0;i<4;i++) {
 			scaleSprite(frames[i],2);
 			frames[i].setVisible(false);
@@ -89,7 +88,7 @@ public class PaddleController {
 			frames[i].setRotationCenter(frames[i].getWidth(),frames[i].getHeight()*0.5f);
 			LiveWallpaper.gameScene.headLayer.attachChild(frames[i]);			
 		}
-		handle=new Sprite(30,-41,(TextureRegion)LiveWallpaper.backgroundSprites.get(31));
+		handle=new Sprite(30,-41,LiveWallpaper.backgroundSprites.get(31));
 		scaleSprite(handle,2);
 		handle.setVisible(false);
 		frames[1].attachChild(handle);		

@@ -105,7 +105,7 @@ public class ParticleSystem
 
     public void initParticles(Scene scene)
     {
-        texture = (TextureRegion) LiveWallpaper.backgroundSprites.get(44);
+        texture = LiveWallpaper.backgroundSprites.get(44);
 
         // The texture's width and height set the off-screen spawn margins used by respawnParticle.
         windSpeed = texture.getWidth();

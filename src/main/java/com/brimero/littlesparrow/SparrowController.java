@@ -391,51 +391,51 @@ public class SparrowController {
      * target.
      */
     public void init(com.brimero.engine.entity.scene.Scene scene) {
-        this.bodySprites[0] = new com.brimero.engine.entity.sprite.Sprite(288.0F, 311.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(21));
+        this.bodySprites[0] = new com.brimero.engine.entity.sprite.Sprite(288.0F, 311.0F, LiveWallpaper.backgroundSprites.get(21));
 
         for (int i = 0; i < 1; i++) {
             this.scaleSprite(this.bodySprites[i], 2.0F);
             LiveWallpaper.gameScene.groundLayer.attachChild(this.bodySprites[i]);
         }
 
-        this.handLeft[0] = new com.brimero.engine.entity.sprite.Sprite(307.0F, 327.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(23));
+        this.handLeft[0] = new com.brimero.engine.entity.sprite.Sprite(307.0F, 327.0F, LiveWallpaper.backgroundSprites.get(23));
         LiveWallpaper.gameScene.groundLayer.attachChild(this.handLeft[0]);
-        this.handRight[0] = new com.brimero.engine.entity.sprite.Sprite(412.0F, 327.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(23));
+        this.handRight[0] = new com.brimero.engine.entity.sprite.Sprite(412.0F, 327.0F, LiveWallpaper.backgroundSprites.get(23));
         LiveWallpaper.gameScene.groundLayer.attachChild(this.handRight[0]);
-        this.nest = new com.brimero.engine.entity.sprite.Sprite(310.0F, 342.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(24));
+        this.nest = new com.brimero.engine.entity.sprite.Sprite(310.0F, 342.0F, LiveWallpaper.backgroundSprites.get(24));
         LiveWallpaper.gameScene.groundLayer.attachChild(this.nest);
-        this.blinkSprite = new com.brimero.engine.entity.sprite.Sprite(290.0F, 311.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(19));
+        this.blinkSprite = new com.brimero.engine.entity.sprite.Sprite(290.0F, 311.0F, LiveWallpaper.backgroundSprites.get(19));
         this.blinkSprite.setVisible(false);
         this.scaleSprite(this.blinkSprite, 2.0F);
         LiveWallpaper.gameScene.groundLayer.attachChild(this.blinkSprite);
-        this.idleBody = new com.brimero.engine.entity.sprite.Sprite(251.0F, 291.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(38));
+        this.idleBody = new com.brimero.engine.entity.sprite.Sprite(251.0F, 291.0F, LiveWallpaper.backgroundSprites.get(38));
         this.scaleSprite(this.idleBody, 2.0F);
         LiveWallpaper.gameScene.frontLayer.attachChild(this.idleBody);
-        this.flapUp = new com.brimero.engine.entity.sprite.Sprite(253.0F, 282.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(22));
+        this.flapUp = new com.brimero.engine.entity.sprite.Sprite(253.0F, 282.0F, LiveWallpaper.backgroundSprites.get(22));
         this.scaleSprite(this.flapUp, 2.0F);
         this.flapUp.setVisible(false);
         LiveWallpaper.gameScene.frontLayer.attachChild(this.flapUp);
-        this.dive = new com.brimero.engine.entity.sprite.Sprite(247.0F, 259.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(18));
+        this.dive = new com.brimero.engine.entity.sprite.Sprite(247.0F, 259.0F, LiveWallpaper.backgroundSprites.get(18));
         this.scaleSprite(this.dive, 2.0F);
         this.dive.setVisible(false);
         LiveWallpaper.gameScene.frontLayer.attachChild(this.dive);
-        this.glide = new com.brimero.engine.entity.sprite.Sprite(290.0F, 311.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(20));
+        this.glide = new com.brimero.engine.entity.sprite.Sprite(290.0F, 311.0F, LiveWallpaper.backgroundSprites.get(20));
         this.scaleSprite(this.glide, 2.0F);
         this.glide.setVisible(false);
         LiveWallpaper.gameScene.frontLayer.attachChild(this.glide);
-        this.peck = new com.brimero.engine.entity.sprite.Sprite(292.0F, 311.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(26));
+        this.peck = new com.brimero.engine.entity.sprite.Sprite(292.0F, 311.0F, LiveWallpaper.backgroundSprites.get(26));
         this.scaleSprite(this.peck, 2.0F);
         this.peck.setVisible(false);
         LiveWallpaper.gameScene.frontLayer.attachChild(this.peck);
-        this.wingBack = new com.brimero.engine.entity.sprite.Sprite(253.0F, 291.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.backgroundSprites.get(25));
+        this.wingBack = new com.brimero.engine.entity.sprite.Sprite(253.0F, 291.0F, LiveWallpaper.backgroundSprites.get(25));
         this.scaleSprite(this.wingBack, 2.0F);
         this.wingBack.setVisible(false);
         LiveWallpaper.gameScene.frontLayer.attachChild(this.wingBack);
-        this.legLeft = new com.brimero.engine.entity.sprite.Sprite(282.0F, 376.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.foregroundSprites.get(14));
+        this.legLeft = new com.brimero.engine.entity.sprite.Sprite(282.0F, 376.0F, LiveWallpaper.foregroundSprites.get(14));
         this.scaleSprite(this.legLeft, 2.0F);
         this.legLeft.setVisible(false);
         LiveWallpaper.gameScene.frontLayer.attachChild(this.legLeft);
-        this.legRight = new com.brimero.engine.entity.sprite.Sprite(280.0F, 278.0F, (com.brimero.engine.opengl.texture.region.TextureRegion) LiveWallpaper.foregroundSprites.get(15));
+        this.legRight = new com.brimero.engine.entity.sprite.Sprite(280.0F, 278.0F, LiveWallpaper.foregroundSprites.get(15));
         this.scaleSprite(this.legRight, 2.0F);
         this.legRight.setVisible(false);
         LiveWallpaper.gameScene.frontLayer.attachChild(this.legRight);

@@ -4,7 +4,6 @@ import android.util.FloatMath;
 
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.entity.sprite.Sprite;
-import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 /**
  * Pendulum whose pivot sinks 80 per second while the angle swings between about -30 and 30 degrees
@@ -56,7 +55,7 @@ class SwingingBird {
 	}
 	
 	final void initialize(Scene scene,int index) {
-		sprite=new Sprite(0,0,(TextureRegion)LiveWallpaper.backgroundSprites.get(index));
+		sprite=new Sprite(0,0,LiveWallpaper.backgroundSprites.get(index));
 		sprite.setVisible(false);
 		scene.getLayer(4).attachChild(sprite);
 	}

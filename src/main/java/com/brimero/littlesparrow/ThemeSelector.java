@@ -36,16 +36,16 @@ private Sprite selectedButton;
 
     public void attachButtons(Scene pScene) {
         // Needs at least 14 background regions loaded.
-        buttons[0] = createButton((TextureRegion) LiveWallpaper.backgroundSprites.get(10));
-        buttons[1] = createButton((TextureRegion) LiveWallpaper.backgroundSprites.get(11));
-        buttons[2] = createButton((TextureRegion) LiveWallpaper.backgroundSprites.get(12));
-        buttons[3] = createButton((TextureRegion) LiveWallpaper.backgroundSprites.get(13));
+        buttons[0] = createButton(LiveWallpaper.backgroundSprites.get(10));
+        buttons[1] = createButton(LiveWallpaper.backgroundSprites.get(11));
+        buttons[2] = createButton(LiveWallpaper.backgroundSprites.get(12));
+        buttons[3] = createButton(LiveWallpaper.backgroundSprites.get(13));
 
         for (int a = 0; a < 4; a++) {
             pScene.getLayer(0).attachChild(buttons[a]);
         }
 
-        selectedButton = new Sprite(80, 60, (TextureRegion) LiveWallpaper.backgroundSprites.get(1));
+        selectedButton = new Sprite(80, 60, LiveWallpaper.backgroundSprites.get(1));
         selectedButton.setVisible(true);
         scaleSprite(selectedButton, 1.26f);
         pScene.getLayer(5).attachChild(selectedButton);

@@ -124,7 +124,7 @@ public class WallpaperEngine extends GLEngineBase {
 				service.touchX = event.getX();
 				// A leftward drag raises progress by pixels/1440. For example, moving 144 px left
 				// adds 0.1, so a full 0-1 sweep takes 1440 px.
-				service.scrollDelta = (((BaseLiveWallpaperService) service).lastTouchX - service.touchX)/480f/3f;
+				service.scrollDelta = (service.lastTouchX - service.touchX)/480f/3f;
 				service.lastTouchX = service.touchX;
 				// The sum is clamped to the range 0-1.
 				service.scrollProgress = Math.max(Math.min(service.scrollDelta + service.scrollProgress, 1.0F), 0.0F);
