@@ -13,13 +13,13 @@ class GameLoop implements UpdateHandler {
     @Override
     public void onUpdate(float secondsElapsed) {
 
-        // startTime holds the previous frame's timestamp and becomes elapsed milliseconds here. 40
+        // lastFrameTime holds the previous frame's timestamp and becomes elapsed milliseconds here. 40
         // ms gives a step of 0.04.
-        wallpaper.startTime = System.currentTimeMillis() - wallpaper.startTime;
+        wallpaper.lastFrameTime = System.currentTimeMillis() - wallpaper.lastFrameTime;
 
         // A zero-millisecond frame keeps the previous step.
-        if (wallpaper.startTime > 0L) {
-            LiveWallpaper.minFrameStep = (double) wallpaper.startTime * 0.001;
+        if (wallpaper.lastFrameTime > 0L) {
+            LiveWallpaper.minFrameStep = wallpaper.lastFrameTime * 0.001;
         }
 
         // long pauses fall back to a fixed frame step
@@ -61,6 +61,6 @@ class GameLoop implements UpdateHandler {
         // Each touch action is seen by one frame only.
         LiveWallpaper.touchAction = "none";
         // Taken at the end, so this frame's own processing time counts toward the next step.
-        wallpaper.startTime = System.currentTimeMillis();
+        wallpaper.lastFrameTime = System.currentTimeMillis();
     }
 }

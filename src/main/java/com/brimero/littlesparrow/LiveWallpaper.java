@@ -49,7 +49,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
      */
     static ArrayList<TextureRegion> backgroundSprites = new ArrayList<TextureRegion>();
     static ArrayList<TextureRegion> foregroundSprites = new ArrayList<TextureRegion>();
-    static UpdateHandler camera;
+    static UpdateHandler frameRateLogger;
     static float scaleX;
     static float scaleY;
     static int screenWidth;
@@ -72,9 +72,9 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
     static LivesIndicator livesIndicator = new LivesIndicator();
     static PendulumManager pendulumManager = new PendulumManager();
     static PowerMeter powerMeter = new PowerMeter();
-    private final String backgroundAssetName = new String("little_sparrow");
-    private final String foregroundAssetName = new String("little_sparrow1");
-    long startTime = System.currentTimeMillis();
+    private final String backgroundAssetName = "little_sparrow";
+    private final String foregroundAssetName = "little_sparrow1";
+    long lastFrameTime = System.currentTimeMillis();
     public AssetTable backgroundLayout = new AssetTable();
     public AssetTable foregroundLayout = new AssetTable();
     private Texture backgroundAtlas;
@@ -108,18 +108,18 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
         scaleX = ((float) designWidth / (float) screenWidth);
         scaleY = ((float) designHeight / (float) screenHeight);
         Log.i(">>>>>>>>>>>>>>>>", "SetCamera() W=" + designWidth + "  H=" + designHeight);
-        this.scene.getCamera().set(0, 0, designWidth, designHeight);
+        this.engine.getCamera().set(0, 0, designWidth, designHeight);
 
         if (!this.landscape) {
             // The centre is half the design size: 240,400 in portrait and 400,240 in landscape.
-            this.scene.getCamera().setCenter(240, 400);
+            this.engine.getCamera().setCenter(240, 400);
             this.scene2.setScale(1.0f);
             // The controllers below read scene2's position, for example ThemeSelector subtracts
             // it. So the offset must be set before they run.
             this.scene2.setPosition(-160, 0);
         }
         if (this.landscape) {
-            this.scene.getCamera().setCenter(400, 240);
+            this.engine.getCamera().setCenter(400, 240);
             this.scene2.setScale(1.0f);
             this.scene2.setPosition(0, -160);
         }
@@ -152,14 +152,14 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
         // resume.
         scaleX = ((float) designWidth / (float) screenWidth);
         scaleY = ((float) designHeight / (float) screenHeight);
-        Camera m = new Camera(0, 0, designWidth, designHeight);
-        EngineOptions options = new EngineOptions(true, ScreenOrientation.PORTRAIT, new ResolutionPolicy(designWidth, designHeight), m).setNeedsSound(true).setNeedsMusic(true);
+        Camera camera = new Camera(0, 0, designWidth, designHeight);
+        EngineOptions options = new EngineOptions(true, ScreenOrientation.PORTRAIT, new ResolutionPolicy(designWidth, designHeight), camera).setNeedsSound(true).setNeedsMusic(true);
         options.getRenderOptions().disableExtensionVertexBufferObjects();
         return new com.brimero.engine.core.Engine(options);
 
     }
 
-    public void openSettings(Class pS) {
+    public void openSettings(Class pActivityClass) {
         Intent i = new Intent(this.getBaseContext(), Settings.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(i);
@@ -176,7 +176,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
         this.backgroundLayout.load(this, backgroundAssetName + ".txt");
         AssetTextureSource backgroundTextureSource = new AssetTextureSource(this, backgroundAssetName + ".png");
         this.backgroundAtlas.addTextureSource(backgroundTextureSource, 0, 0);
-        this.scene.getTextureManager().loadTexture(this.backgroundAtlas);
+        this.engine.getTextureManager().loadTexture(this.backgroundAtlas);
         for (int f = 0; f < backgroundLayout.size(); f++) {
             TableRow row = backgroundLayout.getRow(f);
             TextureRegion item = new TextureRegion(backgroundAtlas, row.firstValue, row.secondValue, row.thirdValue, row.fourthValue);
@@ -187,7 +187,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
         this.foregroundLayout.load(this, foregroundAssetName + ".txt");
         AssetTextureSource foregroundTextureSource = new AssetTextureSource(this, foregroundAssetName + ".png");
         this.foregroundAtlas.addTextureSource(foregroundTextureSource, 0, 0);
-        scene.getTextureManager().loadTexture(this.foregroundAtlas);
+        engine.getTextureManager().loadTexture(this.foregroundAtlas);
         for (int f = 0; f < foregroundLayout.size(); f++) {
             TableRow row = foregroundLayout.getRow(f);
             TextureRegion item = new TextureRegion(foregroundAtlas, row.firstValue, row.secondValue, row.thirdValue, row.fourthValue);
@@ -198,9 +198,9 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 
     @Override
     public Scene onCreateScene() {
-        camera = new UpdateHandler();
+        frameRateLogger = new UpdateHandler();
         // Registered on the base scene, not on scene2.
-        this.scene.registerUpdateHandler(camera);
+        this.engine.registerUpdateHandler(frameRateLogger);
         scene2 = new Scene(6);
         // The controllers read the static region lists, so onCreateResources must have run first.
         // ThemeSelector adds entities to layers 0 and 5 of this scene.
@@ -235,8 +235,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
         Settings.branch = sp.getInt("sCurBranch", 3);
         // All eight items default to off. Items 1 and 2 are then read again with a default of
         // true, so on a first run only those two start on.
-        for (int aa = 0; aa < 8; aa++) {
-            Settings.items[aa] = sp.getBoolean("sItems" + aa, false);
+        for (int i = 0; i < 8; i++) {
+            Settings.items[i] = sp.getBoolean("sItems" + i, false);
         }
         Settings.items[1] = sp.getBoolean("sItems1", true);
         Settings.items[2] = sp.getBoolean("sItems2", true);
@@ -329,8 +329,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
     public int getHour() {
         Log.i(">>>>>>>>>>>>>>>", "GetTime()");
         Calendar c = Calendar.getInstance();
-        int getHour = c.get(Calendar.HOUR_OF_DAY);
-        return getHour;
+        return c.get(Calendar.HOUR_OF_DAY);
     }
 
     @Override

@@ -18,8 +18,8 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA imple
     // ----------------------------------
     // Variables
     // ----------------------------------
-    /*** The scene. */
-    protected com.brimero.engine.core.Engine scene;
+    /*** The engine. */
+    protected com.brimero.engine.core.Engine engine;
     
     /**
      * Static, so the touch, offset and surface state is shared by all wallpaper engines of the
@@ -35,7 +35,7 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA imple
     float touchX;
     float scrollDelta;
     
-    public static String touchAction = new String();
+    public static String touchAction = "";
     
     /*** Scrolling progress normalized to 0-1 range. */
     public static float scrollProgress = 0f;
@@ -48,7 +48,7 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA imple
     protected void sendTap(final int x, final int y) {
     	// Builds a synthetic ACTION_DOWN at the tap point, using the current uptime as both the
     	// down time and the event time. There is no view, so null is passed.
-    	scene.onTouch(null, MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+    	engine.onTouch(null, MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
     }
     
     /**
@@ -61,7 +61,7 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA imple
     /**
      * Empty hook; it receives the options before resources load.
      */
-    protected void attachScene(EngineOptions scene2) {
+    protected void applyEngineOptions(EngineOptions engineOptions) {
 		
 	}
 
@@ -69,26 +69,26 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA imple
 	 * The engine starts before the hook runs. pauseScene mirrors this by stopping first.
 	 */
 	protected void resumeScene() {
-        scene.start();
+        engine.start();
         onResumeHook();
     }
     
     protected void pauseScene() {
-        scene.stop();
+        engine.stop();
         onPauseHook();
     }
     
     // =========================
     // Getters & Setters
     // =========================
-    public com.brimero.engine.core.Engine getScene() {
-    	return scene;
+    public com.brimero.engine.core.Engine getEngine() {
+    	return engine;
     }
     public SoundManager getSoundManager() {
-        return scene.getSoundManager();
+        return engine.getSoundManager();
     }
     public TextureManager getTextureManager() {
-        return scene.getTextureManager();
+        return engine.getTextureManager();
     }
 
     public void onPauseHook() {}
@@ -100,11 +100,11 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA imple
      */
     public void releaseResources() {
         // Only the managers that the engine options asked for are released.
-        if (scene.getEngineOptions().needsTextures()) {
+        if (engine.getEngineOptions().needsTextures()) {
             this.getTextureManager().releaseAll();
         }
 
-        if (scene.getEngineOptions().needsSound()) {
+        if (engine.getEngineOptions().needsSound()) {
             this.getSoundManager().releaseAll();
         }
     }
@@ -114,13 +114,13 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA imple
         super.onCreate();
         // Order matters: the engine must exist before the options, resources and root layer are
         // used. The scene is set before onLoadComplete and start.
-        scene = this.onCreateEngine2();
-        this.attachScene(scene.getEngineOptions());  
+        engine = this.onCreateEngine2();
+        this.applyEngineOptions(engine.getEngineOptions());  
         this.onCreateResources();
         Scene rootLayer = this.onCreateScene();
-        scene.setScene(rootLayer);
+        engine.setScene(rootLayer);
         this.onLoadComplete();
-        this.scene.start();
+        this.engine.start();
     }
     
     @Override
@@ -132,7 +132,7 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA imple
     public void onDestroy() {
         // The engine is destroyed before its texture and sound managers are released.
         super.onDestroy();
-        scene.onDestroy();
+        engine.onDestroy();
         releaseResources();
     }
 }

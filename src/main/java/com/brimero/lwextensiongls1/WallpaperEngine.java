@@ -24,8 +24,8 @@ public class WallpaperEngine extends GLEngineBase {
         super(service);
         this.service = service;
         this.setEGLConfigChooser(false);
-        // Uses service.scene, so the service's onCreate must already have built it.
-        sceneRenderer = new EngineRenderer(service.scene);
+        // Uses service.engine, so the service's onCreate must already have built it.
+        sceneRenderer = new EngineRenderer(service.engine);
         this.setRenderer(sceneRenderer);
         // Draws every frame rather than only on request.
         this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
@@ -39,14 +39,14 @@ public class WallpaperEngine extends GLEngineBase {
     public void onVisible() {
         super.onVisible();
         // Resumes the engine before the scene starts. onHidden pauses it before the scene stops.
-        service.getScene().onResume();
+        service.getEngine().onResume();
         service.resumeScene();
     }
     
     @Override
     public void onHidden() {
         super.onHidden();
-        service.getScene().onPause();
+        service.getEngine().onPause();
         service.pauseScene();
     }
     

@@ -28,7 +28,7 @@ import standin.WallpaperHost;
 
 /**
  * The running wallpaper's jobs, through the host stand-in on a 480x800 portrait surface. Frame
- * steps are set through LiveWallpaper.startTime, which GameLoop measures the step from.
+ * steps are set through LiveWallpaper.lastFrameTime, which GameLoop measures the step from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperJobsTest {
@@ -59,7 +59,7 @@ public class WallpaperJobsTest {
 
     private void frames(int count, long stepMillis) {
         for (int i = 0; i < count; i++) {
-            wallpaper.startTime = System.currentTimeMillis() - stepMillis;
+            wallpaper.lastFrameTime = System.currentTimeMillis() - stepMillis;
             host.frame();
         }
     }
