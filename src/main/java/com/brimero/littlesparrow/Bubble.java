@@ -15,7 +15,7 @@ class Bubble {
 
     float x;
     float y;
-    float baseSpeed;
+    float scaledWidth;
     float speed;
     float scale;
     float alpha;

@@ -2,6 +2,8 @@ package com.brimero.littlesparrow;
 
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * 35 bubbles drift vertically with a sideways sway and a pulsing alpha. The static array is also
  * read by SparrowController.
@@ -40,26 +42,26 @@ public class BubbleField {
     }
 
     /**
-     * The scene2 position serves as a margin. A bubble that leaves the area gets a new random x,
+     * The scene2 position offsets the area. A bubble that leaves the area gets a new random x,
      * and nextInt throws if the bound is not positive.
      */
-    private void wrapBubble(Bubble bubble, float speed, float wrap) {
-        float cloudWidth  = LiveWallpaper.scene2.getX();
-        float cloudHeight = LiveWallpaper.scene2.getY();
+    private void wrapBubble(Bubble bubble, float marginX, float marginY) {
+        float offsetX = LiveWallpaper.scene2.getX();
+        float offsetY = LiveWallpaper.scene2.getY();
 
-        if (bubble.direction == 0 && (bubble.x > (float) LiveWallpaper.designWidth - cloudWidth
-                || bubble.x + speed - cloudWidth < 0.0F
-                || bubble.y - cloudHeight > (float) LiveWallpaper.designHeight - cloudHeight)) {
-            bubble.x = (float) this.random.nextInt((int) ((float) LiveWallpaper.designWidth - cloudWidth));
+        if (bubble.direction == 0 && (bubble.x > (float) LiveWallpaper.designWidth - offsetX
+                || bubble.x + marginX - offsetX < 0.0F
+                || bubble.y - offsetY > (float) LiveWallpaper.designHeight - offsetY)) {
+            bubble.x = (float) this.random.nextInt((int) ((float) LiveWallpaper.designWidth - offsetX));
             // Downward bubbles restart just above the top edge, one scaled texture width up.
-            bubble.y = -bubble.baseSpeed;
+            bubble.y = -bubble.scaledWidth;
             bubble.alpha = this.random.nextFloat();
         }
 
-        if (bubble.direction == 1 && (bubble.x > (float) LiveWallpaper.designWidth - cloudWidth
-                || bubble.x + speed - cloudWidth < 0.0F || bubble.y + wrap - cloudHeight < 0.0F)) {
-            bubble.x = (float) this.random.nextInt((int) ((float) LiveWallpaper.designWidth - cloudWidth));
-            bubble.y = (float) LiveWallpaper.designHeight - cloudHeight;
+        if (bubble.direction == 1 && (bubble.x > (float) LiveWallpaper.designWidth - offsetX
+                || bubble.x + marginX - offsetX < 0.0F || bubble.y + marginY - offsetY < 0.0F)) {
+            bubble.x = (float) this.random.nextInt((int) ((float) LiveWallpaper.designWidth - offsetX));
+            bubble.y = (float) LiveWallpaper.designHeight - offsetY;
             bubble.alpha = this.random.nextFloat();
         }
     }
@@ -104,7 +106,7 @@ public class BubbleField {
             bubbles[i].x = (float) this.random.nextInt(LiveWallpaper.designWidth);
             bubbles[i].y = (float) this.random.nextInt(LiveWallpaper.designHeight);
             bubbles[i].scale = this.random.nextFloat() + 0.1F;
-            bubbles[i].baseSpeed = this.bubbleTexture.getWidth() * bubbles[i].scale;
+            bubbles[i].scaledWidth = this.bubbleTexture.getWidth() * bubbles[i].scale;
             bubbles[i].speed = bubbles[i].scale * 3.0F;
 
             // rising ends true only when the first draw is 0 and the second is also 0, one time in
@@ -124,8 +126,7 @@ public class BubbleField {
             bubbles[i].phase = (double) this.random.nextInt(100) * 0.01 + 1.56;
             bubbles[i].swayMode = this.random.nextInt(2);
             bubbles[i].sprite = new com.brimero.engine.entity.sprite.Sprite(bubbles[i].x, bubbles[i].y, this.bubbleTexture);
-            // 770 and 1 are GL_SRC_ALPHA and GL_ONE, which gives additive blending.
-            bubbles[i].sprite.setBlendFunction(770, 1);
+            bubbles[i].sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
             bubbles[i].sprite.setScale(bubbles[i].scale);
 
             // small bubbles go to the back layer, larger ones to the front
@@ -146,7 +147,7 @@ public class BubbleField {
         if (Settings.fireFliesEnabled) {
             for (int i = 0; i < 35; i++) {
                 this.swayBubble(bubbles[i]);
-                this.wrapBubble(bubbles[i], bubbles[i].baseSpeed, bubbles[i].baseSpeed);
+                this.wrapBubble(bubbles[i], bubbles[i].scaledWidth, bubbles[i].scaledWidth);
                 this.riseOrSink(bubbles[i]);
                 bubbles[i].sprite.setPosition(bubbles[i].x, bubbles[i].y);
             }

@@ -2,6 +2,8 @@ package com.brimero.littlesparrow;
 
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.entity.sprite.Sprite;
 
@@ -51,7 +53,7 @@ public class DropAnimator {
 	
 	public void initialize(Scene scene) {
 		coinSprite=new Sprite(350,325,LiveWallpaper.backgroundSprites.get(51));
-		coinSprite.setBlendFunction(770,1);
+		coinSprite.setBlendFunction(GL10.GL_SRC_ALPHA,GL10.GL_ONE);
 		coinSprite.setVisible(false);
 		scene.getLayer(4).attachChild(coinSprite);
 		shadowSprite=new Sprite(350,325,LiveWallpaper.backgroundSprites.get(56));

@@ -2,6 +2,8 @@ package com.brimero.littlesparrow;
 
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * 20 drops that move toward smaller y from a spawn near (370 to 399, 200), respawned only in state
  * 1.
@@ -14,18 +16,18 @@ public class DropField {
 
     // respawns the drop only when no other drop is still near the spawn height
     private void respawnDrop(Drop drop) {
-        int i = 1;
-        byte j = 0;
+        boolean allClear = true;
+        int j = 0;
 
         while (j < 20) {
             // Any drop still above 200 minus its height blocks the respawn, which keeps new drops
             // spaced apart.
-            if (drops[j].y > 200.0F - drops[j].sprite.getHeight() - 0.0F) {
-                i = 0;
+            if (drops[j].y > 200.0F - drops[j].sprite.getHeight()) {
+                allClear = false;
             }
             j++;
         }
-        if (i != 0) {
+        if (allClear) {
             drop.x = random.nextInt(30) + 370;
             drop.y = 200.0F;
             drop.scale = 0.5F;
@@ -64,7 +66,7 @@ public class DropField {
             drops[i] = new Drop(this);
             drops[i].sprite = new com.brimero.engine.entity.sprite.Sprite(0.0F, -50.0F, LiveWallpaper.backgroundSprites.get(45));
             scene.getLayer(4).attachChild(drops[i].sprite);
-            drops[i].sprite.setBlendFunction(770, 1);
+            drops[i].sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
             drops[i].sprite.setAlpha(1.0F);
             drops[i].spin = random.nextFloat() * 10.0F;
             drops[i].drift = random.nextInt(10) - 5;

@@ -25,7 +25,7 @@ public class GameScene {
     public float tilt;
     private float baseY;
     static float speed;
-    private boolean soundPlayed;
+    private boolean branchInBodyLayer;
     private boolean sequenceActive;
     public long startTime;
     private float shiftX;
@@ -39,8 +39,7 @@ public class GameScene {
 	public boolean bonusActive = false;
 	
 	private Sprite createButton(int x,int y,TextureRegion img) {
-		Sprite spr = new GlStateSprite(this,x, y,img);
-		return spr;
+		return new GlStateSprite(this,x, y,img);
 	}
 
 	/**
@@ -206,7 +205,7 @@ public class GameScene {
 			sequenceActive=true;
 			startTime=System.currentTimeMillis();
 			speed=400;
-			soundPlayed=false;
+			branchInBodyLayer=false;
 		}
 		if(sequenceActive) {
 			if(System.currentTimeMillis()-startTime<800) {
@@ -216,12 +215,10 @@ public class GameScene {
 					LiveWallpaper.scrollController.boost();
 					// Moves the current branch frame from the head layer to the body layer
 					if(System.currentTimeMillis()-startTime>500) {
-						// soundPlayed records which layer holds the branch frame, so each move
-						// between layers happens once.
-						if(!soundPlayed) {
+						if(!branchInBodyLayer) {
 							headLayer.detachChild(LiveWallpaper.paddleController.frames[Settings.branch]);
 							bodyLayer.attachChild(LiveWallpaper.paddleController.frames[Settings.branch]);
-							soundPlayed=true;
+							branchInBodyLayer=true;
 						}
 					}					
 				}
@@ -234,10 +231,10 @@ public class GameScene {
 				offsetY=-800; 
 				LiveWallpaper.launchController.launch();
 				if(System.currentTimeMillis()-startTime>500) {
-					if(soundPlayed) {
+					if(branchInBodyLayer) {
 						bodyLayer.detachChild(LiveWallpaper.paddleController.frames[Settings.branch]);
 						headLayer.attachChild(LiveWallpaper.paddleController.frames[Settings.branch]);
-						soundPlayed=false;
+						branchInBodyLayer=false;
 					}
 				}
 			}
@@ -281,9 +278,9 @@ public class GameScene {
 	}
 
 	/**
-	 * In state 7, once progress exceeds 2, a shake happens every 3000 ms while the state holds,
-	 * because nothing here clears triggered. Each shake dips 30 for 200 ms, then sets meter levels
-	 * 2, 5 and 7 to 80.
+	 * In state 7, once spinTimer exceeds 2, a shake happens every 3000 ms while the state holds,
+	 * because nothing here clears triggered. Each shake dips 30 for 200 ms, then sets menu slots
+	 * 2, 5 and 7 to y 80.
 	 */
 	private void updateShake() {
 		if(TouchStateController.state==7) {

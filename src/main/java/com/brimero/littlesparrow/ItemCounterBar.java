@@ -8,12 +8,12 @@ public class ItemCounterBar
 {
     private final int itemCount = 5;
     private Sprite[] items = new Sprite[itemCount];
-    private Sprite[] otherItems = new Sprite[itemCount];
-    private Entity scene;
+    private Sprite[] emptyItems = new Sprite[itemCount];
+    private Entity container;
 
     public void refresh()
     {
-        scene.setVisible(Settings.petMiiEnabled);
+        container.setVisible(Settings.petMiiEnabled);
     }
 
     /**
@@ -38,17 +38,17 @@ public class ItemCounterBar
      * Must run before the other methods. Each full item sits over an empty one at the same spot,
      * with items 26 apart.
      */
-    public void createItems(Scene scene1)
+    public void createItems(Scene scene)
     {
-        scene = new Entity();
-        scene1.getLayer(4).attachChild(scene);
+        container = new Entity();
+        scene.getLayer(4).attachChild(container);
 
         for (int i = 0; i < itemCount; i++)
         {
-            otherItems[i] = new Sprite(0 + i * 26, 0, LiveWallpaper.backgroundSprites.get(52));
-            scene.attachChild(otherItems[i]);
-            items[i] = new Sprite(0 + i * 26, 0, LiveWallpaper.backgroundSprites.get(53));
-            scene.attachChild(items[i]);
+            emptyItems[i] = new Sprite(i * 26, 0, LiveWallpaper.backgroundSprites.get(52));
+            container.attachChild(emptyItems[i]);
+            items[i] = new Sprite(i * 26, 0, LiveWallpaper.backgroundSprites.get(53));
+            container.attachChild(items[i]);
         }
     }
 
@@ -56,38 +56,38 @@ public class ItemCounterBar
     {
         if (!LiveWallpaper.landscape)
         {
-            scene.setPosition(337, 75);
+            container.setPosition(337, 75);
         }
         if (LiveWallpaper.landscape)
         {
-            scene.setPosition(570, 211);
+            container.setPosition(570, 211);
         }
     }
 
-    public void decrement(int increment)
+    public void decrement(int amount)
     {
         // Clamps at 0, so a happiness of 1 minus 2 gives 0.
-        if (Settings.happiness - increment < 0)
+        if (Settings.happiness - amount < 0)
         {
             Settings.happiness = 0;
         }
         else
         {
-            Settings.happiness -= increment;
+            Settings.happiness -= amount;
         }
         showItems(Settings.happiness);
     }
 
-    public void increment(int increment)
+    public void increment(int amount)
     {
         // Clamps at 5 to match itemCount, so a happiness of 4 plus 3 gives 5.
-        if (Settings.happiness + increment > 5)
+        if (Settings.happiness + amount > itemCount)
         {
-            Settings.happiness = 5;
+            Settings.happiness = itemCount;
         }
         else
         {
-            Settings.happiness += increment;
+            Settings.happiness += amount;
         }
         showItems(Settings.happiness);
     }

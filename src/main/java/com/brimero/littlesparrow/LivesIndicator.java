@@ -20,7 +20,7 @@ public class LivesIndicator {
             container.setPosition(337.0F, 100.0F);
         }
 
-        if (LiveWallpaper.landscape && LiveWallpaper.landscape) {
+        if (LiveWallpaper.landscape) {
             container.setPosition(570.0F, 236.0F);
         }
 
@@ -45,7 +45,7 @@ public class LivesIndicator {
     }
 
     public void resetLives() {
-        lives = 5;
+        lives = maxLives;
         for (int i = 0; i < maxLives; i++) {
             hearts[i].setVisible(true);
         }

@@ -19,8 +19,8 @@ public class ParticleSystem
 
     private TextureRegion texture;
 
-    private int windDirection;
-    private int windSpeed;
+    private int textureHeight;
+    private int textureWidth;
 
     Random random = new Random();
 
@@ -44,7 +44,7 @@ public class ParticleSystem
         // Respawns only past the left edge (with a margin of texture width times speed), past the
         // right visible edge, or below the bottom. The visible extent is the design size divided
         // by scene2's scale, minus its offset.
-        if (p.x + windSpeed * p.speed < 0 || p.x > LiveWallpaper.designWidth / LiveWallpaper.scene2.getScaleX() - LiveWallpaper.scene2.getX() || p.y > LiveWallpaper.designHeight / LiveWallpaper.scene2.getScaleY() - LiveWallpaper.scene2.getY())
+        if (p.x + textureWidth * p.speed < 0 || p.x > LiveWallpaper.designWidth / LiveWallpaper.scene2.getScaleX() - LiveWallpaper.scene2.getX() || p.y > LiveWallpaper.designHeight / LiveWallpaper.scene2.getScaleY() - LiveWallpaper.scene2.getY())
         {
 
             // Kind 0 enters from the left moving right. Kinds 1 and 2 drop from above the top.
@@ -55,7 +55,7 @@ public class ParticleSystem
             {
                 p.direction = 1;
                 p.scale = random.nextFloat();
-                p.x = -windSpeed * p.speed;
+                p.x = -textureWidth * p.speed;
                 // nextInt needs a positive bound, so the design height must be at least 2 and the
                 // visible width at least 1.
                 p.y = random.nextInt((int) (LiveWallpaper.designHeight * 0.5));
@@ -70,7 +70,7 @@ public class ParticleSystem
                 }
                 p.scale = 0.001f;
                 p.x = random.nextInt((int) (LiveWallpaper.designWidth / LiveWallpaper.scene2.getScaleX() - LiveWallpaper.scene2.getX()));
-                p.y = -windDirection * p.speed;
+                p.y = -textureHeight * p.speed;
             }
 
             if (p.kind == 2)
@@ -82,7 +82,7 @@ public class ParticleSystem
                 }
                 p.scale = 0.001f;
                 p.x = random.nextInt((int) (LiveWallpaper.designWidth / LiveWallpaper.scene2.getScaleX() - LiveWallpaper.scene2.getX()));
-                p.y = -windDirection * p.speed;
+                p.y = -textureHeight * p.speed;
             }
 
             if (p.kind == 3)
@@ -108,8 +108,8 @@ public class ParticleSystem
         texture = LiveWallpaper.backgroundSprites.get(44);
 
         // The texture's width and height set the off-screen spawn margins used by respawnParticle.
-        windSpeed = texture.getWidth();
-        windDirection = texture.getHeight();
+        textureWidth = texture.getWidth();
+        textureHeight = texture.getHeight();
 
         // Must run before updateParticles or updateVisibility, since both dereference every
         // sprite.

@@ -9,8 +9,8 @@ public class Pendulum {
 	com.brimero.engine.entity.sprite.Sprite sprite;
 	float positionY;
 	float positionX;
-	float scaleX;
-	float scaleY;
+	float scale;
+	float alpha;
 	boolean swingingRight;
 	float angle;
 	float swingSpeed;

@@ -2,6 +2,8 @@ package com.brimero.littlesparrow;
 
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public class PendulumManager {
 	/**
 	 * Filled by init. update and respawnIfClear assume all six entries are set.
@@ -24,8 +26,8 @@ public class PendulumManager {
 		if (allClear) {
 			p.positionX = random.nextInt(30) + 370;
 			p.positionY = 200;
-			p.scaleX = 0.5f;
-			p.scaleY = 0.35f;
+			p.scale = 0.5f;
+			p.alpha = 0.35f;
 		}
 	}
 	
@@ -59,15 +61,15 @@ public class PendulumManager {
 			}
 			if (pendulums[i].positionY > -pendulums[i].sprite.getHeight() - 15) {
 				pendulums[i].positionY -= 20 * LiveWallpaper.minFrameStep;
-				pendulums[i].scaleX += 0.05 * LiveWallpaper.minFrameStep;
-				pendulums[i].scaleY -= 0.02 * LiveWallpaper.minFrameStep;
+				pendulums[i].scale += 0.05 * LiveWallpaper.minFrameStep;
+				pendulums[i].alpha -= 0.02 * LiveWallpaper.minFrameStep;
 				// Set to 0.01 rather than 0 when it goes negative.
-				if (pendulums[i].scaleY < 0) pendulums[i].scaleY = 0.01f;
+				if (pendulums[i].alpha < 0) pendulums[i].alpha = 0.01f;
 				
 				swing(pendulums[i]);
 
-				pendulums[i].sprite.setScale(pendulums[i].scaleX);
-				pendulums[i].sprite.setAlpha(pendulums[i].scaleY);
+				pendulums[i].sprite.setScale(pendulums[i].scale);
+				pendulums[i].sprite.setAlpha(pendulums[i].alpha);
 				pendulums[i].sprite.setRotation(pendulums[i].angle);
 				pendulums[i].sprite.setPosition(pendulums[i].positionX, pendulums[i].positionY);
 			}
@@ -80,7 +82,7 @@ public class PendulumManager {
 			pendulums[i] = new Pendulum(this);
 			pendulums[i].sprite = new com.brimero.engine.entity.sprite.Sprite(0f, -50f, LiveWallpaper.backgroundSprites.get(55));
 			gameScene.getLayer(4).attachChild(pendulums[i].sprite);
-			pendulums[i].sprite.setBlendFunction(770, 1);
+			pendulums[i].sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 			pendulums[i].sprite.setAlpha(0.3f);
 			pendulums[i].swingSpeed = random.nextFloat() * 10;
 			// The starting angle is an integer from -5 to 4.

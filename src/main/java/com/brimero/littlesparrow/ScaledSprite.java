@@ -14,9 +14,9 @@ class ScaledSprite extends com.brimero.engine.entity.sprite.Sprite {
 	 * Every call to setAlpha also passes the same value three times to setColor.
 	 */
 	@Override
-	public void setAlpha(float pScaleY) {
-		super.setAlpha(pScaleY);
-		super.setColor(pScaleY, pScaleY, pScaleY);
+	public void setAlpha(float pAlpha) {
+		super.setAlpha(pAlpha);
+		super.setColor(pAlpha, pAlpha, pAlpha);
 	}
 	
 	@Override

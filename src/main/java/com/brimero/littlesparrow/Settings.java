@@ -66,7 +66,7 @@ static boolean fireFliesEnabled = false;
     	// Example: theme 3 gives background 3, branch 3, items 1 and 2 on, and no snow or
     	// fireflies.
     	if(Settings.theme==3) { background = 3; branch = 3; items[1]=true; items[2]=true; } 
-    	ListPreference em = (ListPreference) findPreference("lp_backgrounds");
+    	ListPreference backgroundList = (ListPreference) findPreference("lp_backgrounds");
         CheckBoxPreference cbFireFlies = (CheckBoxPreference) this.getPreferenceManager().findPreference("cb_fireflies");
         CheckBoxPreference cbSnow = (CheckBoxPreference) this.getPreferenceManager().findPreference("cb_snow");
         CheckBoxPreference checkBoxItem0 = (CheckBoxPreference) this.getPreferenceManager().findPreference("cb_item_0");
@@ -79,7 +79,7 @@ static boolean fireFliesEnabled = false;
         
         // setValueIndex takes an entry index, so background must lie within the list's entries. It
         // persists lp_backgrounds, which the listener parses back into background.
-        em.setValueIndex(background);
+        backgroundList.setValueIndex(background);
         cbFireFlies.setChecked(fireFliesEnabled);
         cbSnow.setChecked(snowEnabled);
         checkBoxItem0.setChecked(items[0]);
@@ -172,17 +172,15 @@ static boolean fireFliesEnabled = false;
         PreferenceScreen pScreenThemes = (PreferenceScreen) this.getPreferenceManager().findPreference("pre_screen_themes");
         pScreenThemes.setOnPreferenceClickListener(new ResetClickListener(this));
 
-        // The local names 0 to 3 refer to item boxes 2, 5, 6 and 7.
-        CheckBoxPreference checkBoxItem0 = (CheckBoxPreference) this.getPreferenceManager().findPreference("cb_item_2");
-        CheckBoxPreference checkBoxItem1 = (CheckBoxPreference) this.getPreferenceManager().findPreference("cb_item_5");
-        CheckBoxPreference checkBoxItem2 = (CheckBoxPreference) this.getPreferenceManager().findPreference("cb_item_6");
-        CheckBoxPreference checkBoxItem3 = (CheckBoxPreference) this.getPreferenceManager().findPreference("cb_item_7");
+        CheckBoxPreference checkBoxItem2 = (CheckBoxPreference) this.getPreferenceManager().findPreference("cb_item_2");
+        CheckBoxPreference checkBoxItem5 = (CheckBoxPreference) this.getPreferenceManager().findPreference("cb_item_5");
+        CheckBoxPreference checkBoxItem6 = (CheckBoxPreference) this.getPreferenceManager().findPreference("cb_item_6");
+        CheckBoxPreference checkBoxItem7 = (CheckBoxPreference) this.getPreferenceManager().findPreference("cb_item_7");
 
-        checkBoxItem0.setOnPreferenceClickListener(new ToggleFlagListener(this, checkBoxItem0));
-        checkBoxItem1.setOnPreferenceClickListener(new ToggleCheckPreferenceListener(this, checkBoxItem1));
-        checkBoxItem2.setOnPreferenceClickListener(new ToggleSettingListener(this, checkBoxItem2));
-        checkBoxItem3.setOnPreferenceClickListener(new ToggleOptionListener(this, checkBoxItem3));
-        PreferenceScreen PS1 = (PreferenceScreen) this.getPreferenceManager().findPreference("pre_screen_themes");
+        checkBoxItem2.setOnPreferenceClickListener(new ToggleFlagListener(this, checkBoxItem2));
+        checkBoxItem5.setOnPreferenceClickListener(new ToggleCheckPreferenceListener(this, checkBoxItem5));
+        checkBoxItem6.setOnPreferenceClickListener(new ToggleSettingListener(this, checkBoxItem6));
+        checkBoxItem7.setOnPreferenceClickListener(new ToggleOptionListener(this, checkBoxItem7));
         // Colours are ARGB with alpha FF, so they are opaque.
         setTitleColor(pScreenThemes, 0xFFFFCC99);
         PreferenceScreen psItems = (PreferenceScreen) this.getPreferenceManager().findPreference("pre_screen_items");
@@ -287,8 +285,7 @@ static boolean fireFliesEnabled = false;
             fireFliesEnabled = sharedPreferences.getBoolean("cb_fireflies", true);
         }
         if (key.equals("lp_branches")) {
-            int b = Integer.parseInt(sharedPreferences.getString("lp_branches", "3"));
-            branch = b;
+            branch = Integer.parseInt(sharedPreferences.getString("lp_branches", "3"));
         }
         if (key.equals("cb_shake")) {
             shakeEnabled = sharedPreferences.getBoolean("cb_shake", true);

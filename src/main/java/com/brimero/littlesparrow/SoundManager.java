@@ -132,15 +132,15 @@ public class SoundManager
     // marks sounds as finished once their duration has elapsed
     public void checkFinished()
     {
-        for(int n1 = 0; n1 < 15; n1++)
+        for(int s = 0; s < 15; s++)
         {
-            if (playing[n1])
+            if (playing[s])
             {
                 // Example: for a sound started at 1000 ms with a duration of 800, the flag clears
                 // on the first check after 1800 ms.
-                if (System.currentTimeMillis() - startTimes[n1] > durations[n1])
+                if (System.currentTimeMillis() - startTimes[s] > durations[s])
                 {
-                    playing[n1] = false;
+                    playing[s] = false;
                 }
             }
         }

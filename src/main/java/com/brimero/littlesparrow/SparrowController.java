@@ -15,7 +15,7 @@ public class SparrowController {
     final protected int stepSize   = 10;
     final protected int rangeLow   = 50;
     final protected int rangeHigh  = 70;
-    final protected int handOffset = 106+0;
+    final protected int handOffset = 106;
     final protected int pivotX     = 88;
     final protected int pivotY     = 35;
 
@@ -295,12 +295,12 @@ public class SparrowController {
      * destination.
      */
     public void updateLayout() {
-        if (!LiveWallpaper.landscape && !LiveWallpaper.landscape) {
+        if (!LiveWallpaper.landscape) {
             this.offsetX = 0;
             this.offsetY = 0;
         }
 
-        if (LiveWallpaper.landscape && LiveWallpaper.landscape) {
+        if (LiveWallpaper.landscape) {
             this.offsetX = 160;
             this.offsetY = -160;
         }

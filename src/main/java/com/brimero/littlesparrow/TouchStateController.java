@@ -16,7 +16,7 @@ public class TouchStateController
     static int initialMode = 4;
     static int state = 0;
     static boolean doubleTapReady = false;
-    static float jumpTimer = 0.0f;
+    static float sleepTimer = 0.0f;
 
     static float velocityX = 0;
     static float velocityY = 0;
@@ -150,7 +150,7 @@ public class TouchStateController
 
         if (state != 0 && state != 3)
         {
-            jumpTimer = 0.0f;
+            sleepTimer = 0.0f;
         }
 
         if ((Settings.sleepingMode != 2) && state == 0)
@@ -159,13 +159,13 @@ public class TouchStateController
             // mode 2 never counts. After 10.0 in state 0 the state moves to 3.
             if (Settings.sleepingMode == 0 && ((LiveWallpaper.hour > 0 && LiveWallpaper.hour < 6) || LiveWallpaper.hour > 19))
             {
-                jumpTimer += (float) LiveWallpaper.minFrameStep;
+                sleepTimer += (float) LiveWallpaper.minFrameStep;
             }
             if (Settings.sleepingMode == 1)
             {
-                jumpTimer += (float) LiveWallpaper.minFrameStep;
+                sleepTimer += (float) LiveWallpaper.minFrameStep;
             }
-            if (jumpTimer > 10.0f)
+            if (sleepTimer > 10.0f)
             {
                 if (state == 0)
                 {

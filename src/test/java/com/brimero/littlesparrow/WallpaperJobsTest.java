@@ -43,7 +43,7 @@ public class WallpaperJobsTest {
     public void bindAndShow() {
         // The controllers are statics that outlive a test: start each test with a fresh touch state.
         LiveWallpaper.touchStateController = new TouchStateController();
-        TouchStateController.jumpTimer = 0;
+        TouchStateController.sleepTimer = 0;
         sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         host = new WallpaperHost(LiveWallpaper.class, 480, 800);
