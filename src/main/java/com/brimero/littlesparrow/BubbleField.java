@@ -136,7 +136,7 @@ public class BubbleField {
                 bubbles[i].layer = 4;
             }
 
-            // seekBird ignores layer-0 bubbles, so only front bubbles attract the sparrow.
+            // seekBubble ignores layer-0 bubbles, so only front bubbles attract the sparrow.
             scene.getLayer(bubbles[i].layer).attachChild(bubbles[i].sprite);
         }
 

@@ -39,8 +39,8 @@ public class SparrowController {
     private int offsetX;
     private int offsetY;
     private int extraCounter;
-    public int birdTargetIndex;
-    public int plantTargetIndex;
+    public int bubbleTargetIndex;
+    public int particleTargetIndex;
     public int targetIndex;
 
     private boolean waitingFlag;
@@ -84,8 +84,8 @@ public class SparrowController {
         // A negative dashTimer means there has been no recent drag. Automatic seeking runs only
         // while it is below zero.
         this.dashTimer      = -1.0F;
-        this.birdTargetIndex    = 0;
-        this.plantTargetIndex   = 0;
+        this.bubbleTargetIndex    = 0;
+        this.particleTargetIndex   = 0;
         this.targetIndex       = 0;
         this.waitingFlag    = false;
         this.wingFlag       = true;
@@ -110,12 +110,12 @@ public class SparrowController {
         sprite.setHeight(sprite.getHeight() * factor);
     }
 
-    private void seekBird() {
+    private void seekBubble() {
         int i;
 
         // -1 means no bubble is chosen. The scan keeps the last bubble within 190 units that is
         // not on layer 0. If none qualifies, the index stays -1.
-        if (this.birdTargetIndex == -1) {
+        if (this.bubbleTargetIndex == -1) {
             this.targetX = this.posX;
             this.targetY = this.posY;
             i = 0;
@@ -123,49 +123,49 @@ public class SparrowController {
             // 35 matches the size of BubbleField.bubbles, so BubbleField.init must have run first.
             while (i < 35) {
                 if (distance(this.targetX, this.targetY, BubbleField.bubbles[i].x, BubbleField.bubbles[i].y) < 190.0F && BubbleField.bubbles[i].layer != 0) {
-                    this.birdTargetIndex = i;
+                    this.bubbleTargetIndex = i;
                 }
                 i++;
             }
         }
 
-        if (this.birdTargetIndex > -1) {
-            float x     = BubbleField.bubbles[this.birdTargetIndex].x;
-            float y     = BubbleField.bubbles[this.birdTargetIndex].y;
+        if (this.bubbleTargetIndex > -1) {
+            float x     = BubbleField.bubbles[this.bubbleTargetIndex].x;
+            float y     = BubbleField.bubbles[this.bubbleTargetIndex].y;
             moveToward(this.posX, this.posY, x, y, this.stepSize);
 
             // Measured from the point moveToward just produced. The bubble is dropped once it is
             // more than 150 units from that point.
             if (distance(this.targetX, this.targetY, x, y) > 150.0F) {
-                this.birdTargetIndex = -1;
+                this.bubbleTargetIndex = -1;
             }
         }
     }
 
-    private void seekPlant(){
+    private void seekParticle(){
         int i;
-        // Same selection as seekBird, but over ParticleSystem.particles up to particleCount.
-        if (this.plantTargetIndex == -1) {
+        // Same selection as seekBubble, but over ParticleSystem.particles up to particleCount.
+        if (this.particleTargetIndex == -1) {
             this.targetX = this.posX;
             this.targetY = this.posY;
             i = 0;
 
             while (i < ParticleSystem.particleCount) {
                 if (distance(this.targetX, this.targetY, ParticleSystem.particles[i].x, ParticleSystem.particles[i].y) < 190.0F && ParticleSystem.particles[i].layer != 0) {
-                    this.plantTargetIndex = i;
+                    this.particleTargetIndex = i;
                 }
                 i++;
             }
         }
 
-        if (this.plantTargetIndex > -1) {
-            float particleX     = ParticleSystem.particles[this.plantTargetIndex].x;
-            float particleY     = ParticleSystem.particles[this.plantTargetIndex].y;
+        if (this.particleTargetIndex > -1) {
+            float particleX     = ParticleSystem.particles[this.particleTargetIndex].x;
+            float particleY     = ParticleSystem.particles[this.particleTargetIndex].y;
             moveToward(this.posX, this.posY, particleX, particleY, this.stepSize);
 
-            // Unlike seekBird, this distance is taken from the sparrow position.
+            // Unlike seekBubble, this distance is taken from the sparrow position.
             if (distance(this.posX, this.posY, particleX, particleY) > 150.0F) {
-                this.plantTargetIndex = -1;
+                this.particleTargetIndex = -1;
             }
         }
     }
@@ -339,9 +339,9 @@ public class SparrowController {
         // otherwise wandering.
         if (!TouchStateController.touchMove && this.dashTimer < 0.0F && TouchStateController.state == 0) {
             if (Settings.fireFliesEnabled) {
-                seekBird();
+                seekBubble();
             } else if (!Settings.fireFliesEnabled && Settings.snowEnabled) {
-                seekPlant();
+                seekParticle();
             } else if (!Settings.fireFliesEnabled && !Settings.snowEnabled) {
                 wander();
             }
