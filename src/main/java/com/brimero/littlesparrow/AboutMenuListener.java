@@ -27,9 +27,8 @@ class AboutMenuListener implements Preference.OnPreferenceClickListener {
 				
 				// Assumes R.layout.about holds these ids with these view types. If an id is
 				// missing, the lookup gives null and setText or setOnClickListener fails.
-				TextView lastUpdated = (TextView)dialog.findViewById(R.id.appVersion);
-				String currentVersion = LiveWallpaper.versionName;
-				lastUpdated.setText("app version "+currentVersion);
+				TextView appVersion = (TextView)dialog.findViewById(R.id.appVersion);
+				appVersion.setText("app version "+LiveWallpaper.versionName);
 				
 				ImageButton leaveOpinion = (ImageButton)dialog.findViewById(R.id.ImageButton03);
 				// Each button listener gets this listener rather than the activity.

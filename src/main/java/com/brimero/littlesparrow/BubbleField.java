@@ -49,19 +49,19 @@ public class BubbleField {
         float offsetX = LiveWallpaper.scene2.getX();
         float offsetY = LiveWallpaper.scene2.getY();
 
-        if (bubble.direction == 0 && (bubble.x > (float) LiveWallpaper.designWidth - offsetX
+        if (bubble.direction == 0 && (bubble.x > LiveWallpaper.designWidth - offsetX
                 || bubble.x + marginX - offsetX < 0.0F
-                || bubble.y - offsetY > (float) LiveWallpaper.designHeight - offsetY)) {
-            bubble.x = (float) this.random.nextInt((int) ((float) LiveWallpaper.designWidth - offsetX));
+                || bubble.y - offsetY > LiveWallpaper.designHeight - offsetY)) {
+            bubble.x = this.random.nextInt((int) (LiveWallpaper.designWidth - offsetX));
             // Downward bubbles restart just above the top edge, one scaled texture width up.
             bubble.y = -bubble.scaledWidth;
             bubble.alpha = this.random.nextFloat();
         }
 
-        if (bubble.direction == 1 && (bubble.x > (float) LiveWallpaper.designWidth - offsetX
+        if (bubble.direction == 1 && (bubble.x > LiveWallpaper.designWidth - offsetX
                 || bubble.x + marginX - offsetX < 0.0F || bubble.y + marginY - offsetY < 0.0F)) {
-            bubble.x = (float) this.random.nextInt((int) ((float) LiveWallpaper.designWidth - offsetX));
-            bubble.y = (float) LiveWallpaper.designHeight - offsetY;
+            bubble.x = this.random.nextInt((int) (LiveWallpaper.designWidth - offsetX));
+            bubble.y = LiveWallpaper.designHeight - offsetY;
             bubble.alpha = this.random.nextFloat();
         }
     }

@@ -7,7 +7,7 @@ import java.util.Random;
  * is shown.
  */
 public class PowerMeter {
-	private Long startTime;
+	private long startTime;
 	private float phaseTimer;
 	private float idleTimer;
 	private int selectedIndex;
@@ -37,10 +37,8 @@ public class PowerMeter {
 	}
 
 	private void scale(com.brimero.engine.entity.sprite.Sprite sprite, float value) {
-		float width = sprite.getWidth() * value;
-		sprite.setWidth(width);
-		float height = sprite.getHeight() * value;
-		sprite.setHeight(height);
+		sprite.setWidth(sprite.getWidth() * value);
+		sprite.setHeight(sprite.getHeight() * value);
 	}
 	
 	// Fades the selected item in during the first second and out again after 2.5 seconds.
@@ -80,8 +78,7 @@ public class PowerMeter {
 			itemHeight = 200;
 		}
 		for (int j = 0; j < itemCount; j++) {
-			com.brimero.engine.entity.sprite.Sprite currentItem = items[j];
-			currentItem.setPosition(itemWidth, itemHeight);
+			items[j].setPosition(itemWidth, itemHeight);
 		}
 	}
 

@@ -13,8 +13,8 @@ public class ThemeSelector {
 private Sprite selectedButton;
     public Sprite[] buttons = new Sprite[4];
 
-    private Sprite createButton(TextureRegion pSprite) {
-        ScaledSprite button = new ScaledSprite(this, 0, 0, pSprite);
+    private Sprite createButton(TextureRegion pTextureRegion) {
+        ScaledSprite button = new ScaledSprite(this, 0, 0, pTextureRegion);
         // Enlarged to four times its width and height, and hidden until selected.
         scaleSprite(button, 4.0f);
         button.setVisible(false);

@@ -74,7 +74,6 @@ public class WallpaperEngine extends GLEngineBase {
     public void onDestroy() {
         super.onDestroy();
         sceneRenderer = null;
-        return;
     }
 
     @Override
