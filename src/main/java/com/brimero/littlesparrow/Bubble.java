@@ -1,5 +1,7 @@
 package com.brimero.littlesparrow;
 
+import com.brimero.engine.entity.sprite.Sprite;
+
 /**
  * Per-bubble state for BubbleField. Direction 0 moves toward larger y, direction 1 toward smaller
  * y.
@@ -7,7 +9,7 @@ package com.brimero.littlesparrow;
 class Bubble {
     final BubbleField owner;
 
-    com.brimero.engine.entity.sprite.Sprite sprite;
+    Sprite sprite;
 
     int direction;
     int swayMode;

@@ -4,6 +4,10 @@ import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.sprite.Sprite;
+import com.brimero.engine.opengl.texture.region.TextureRegion;
+
 /**
  * 35 bubbles drift vertically with a sideways sway and a pulsing alpha. The static array is also
  * read by SparrowController.
@@ -13,7 +17,7 @@ public class BubbleField {
 
     public static Bubble[] bubbles = new Bubble[35];
 
-    private com.brimero.engine.opengl.texture.region.TextureRegion bubbleTexture;
+    private TextureRegion bubbleTexture;
 
     /**
      * Alpha bounces between 0 and 1, changing one unit per second of frame step, and is clamped at
@@ -98,7 +102,7 @@ public class BubbleField {
         }
     }
 
-    public void init(com.brimero.engine.entity.scene.Scene scene) {
+    public void init(Scene scene) {
         this.bubbleTexture = LiveWallpaper.backgroundSprites.get(39);
 
         for (int i = 0; i < 35; i++) {
@@ -125,7 +129,7 @@ public class BubbleField {
             // Starting phase falls between 1.56 and 2.55.
             bubbles[i].phase = (double) this.random.nextInt(100) * 0.01 + 1.56;
             bubbles[i].swayMode = this.random.nextInt(2);
-            bubbles[i].sprite = new com.brimero.engine.entity.sprite.Sprite(bubbles[i].x, bubbles[i].y, this.bubbleTexture);
+            bubbles[i].sprite = new Sprite(bubbles[i].x, bubbles[i].y, this.bubbleTexture);
             bubbles[i].sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
             bubbles[i].sprite.setScale(bubbles[i].scale);
 

@@ -1,5 +1,7 @@
 package com.brimero.littlesparrow;
 
+import com.brimero.engine.entity.sprite.Sprite;
+
 /**
  * Per-drop state for DropField. y decreases while the drop moves.
  */
@@ -7,7 +9,7 @@ public class Drop {
 
     final DropField owner;
 
-    com.brimero.engine.entity.sprite.Sprite sprite;
+    Sprite sprite;
 
     float y;
     float x;

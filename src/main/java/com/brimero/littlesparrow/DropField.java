@@ -4,6 +4,9 @@ import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.sprite.Sprite;
+
 /**
  * 20 drops that move toward smaller y from a spawn near (370 to 399, 200), respawned only in state
  * 1.
@@ -60,11 +63,11 @@ public class DropField {
         }
     }
 
-    public void init(com.brimero.engine.entity.scene.Scene scene) {
+    public void init(Scene scene) {
 
         for (int i = 0; i < 20; i++) {
             drops[i] = new Drop(this);
-            drops[i].sprite = new com.brimero.engine.entity.sprite.Sprite(0.0F, -50.0F, LiveWallpaper.backgroundSprites.get(45));
+            drops[i].sprite = new Sprite(0.0F, -50.0F, LiveWallpaper.backgroundSprites.get(45));
             scene.getLayer(4).attachChild(drops[i].sprite);
             drops[i].sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
             drops[i].sprite.setAlpha(1.0F);

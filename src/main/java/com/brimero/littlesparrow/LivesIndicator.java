@@ -1,13 +1,15 @@
 package com.brimero.littlesparrow;
 
 import com.brimero.engine.entity.Entity;
+import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.sprite.Sprite;
 
 /**
  * Shows five hearts while the touch state is 7 and hides one every three seconds.
  */
 public class LivesIndicator {
 
-    private com.brimero.engine.entity.sprite.Sprite[] hearts = new com.brimero.engine.entity.sprite.Sprite[5];
+    private Sprite[] hearts = new Sprite[5];
     private final int maxLives         = 5;
 
     private int  lives;
@@ -26,13 +28,13 @@ public class LivesIndicator {
 
     }
 
-    public void attach(com.brimero.engine.entity.scene.Scene scene) {
+    public void attach(Scene scene) {
         container = new Entity();
         scene.getLayer(4).attachChild(container);
 
         for (int i = 0; i < maxLives; i++) {
             // Hearts are spaced 26 units apart inside the container, so heart 4 starts at x = 104.
-            hearts[i] = new com.brimero.engine.entity.sprite.Sprite(i * 26, 0.0F, LiveWallpaper.backgroundSprites.get(50));
+            hearts[i] = new Sprite(i * 26, 0.0F, LiveWallpaper.backgroundSprites.get(50));
             container.attachChild(hearts[i]);
         }
 

@@ -1,10 +1,13 @@
 package com.brimero.littlesparrow;
 
+import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.sprite.Sprite;
+
 /**
  * Eight sprites shown according to Settings.items. Only slots 2, 5 and 7 animate.
  */
 public class MenuSlots {
-    public com.brimero.engine.entity.sprite.Sprite[] slots = new com.brimero.engine.entity.sprite.Sprite[8];
+    public Sprite[] slots = new Sprite[8];
 
     private float[] slotX = new float[8];
     private float[] targetY = new float[8];
@@ -29,7 +32,7 @@ public class MenuSlots {
         slots[index].setPosition(slotX[index], currentY[index]);
     }
 
-    private void scaleSprite(com.brimero.engine.entity.sprite.Sprite sprite, float factor) {
+    private void scaleSprite(Sprite sprite, float factor) {
         sprite.setWidth(sprite.getWidth() * factor);
         sprite.setHeight(sprite.getHeight() * factor);
     }
@@ -43,15 +46,15 @@ public class MenuSlots {
 
     }
 
-    public void init(com.brimero.engine.entity.scene.Scene scene) {
-        slots[0] = new com.brimero.engine.entity.sprite.Sprite(319.0F, 243.0F, LiveWallpaper.backgroundSprites.get(40));
-        slots[1] = new com.brimero.engine.entity.sprite.Sprite(208.0F, 226.0F, LiveWallpaper.backgroundSprites.get(41));
-        slots[2] = new com.brimero.engine.entity.sprite.Sprite(223.0F, 169.0F, LiveWallpaper.backgroundSprites.get(42));
-        slots[3] = new com.brimero.engine.entity.sprite.Sprite(200.0F, 332.0F, LiveWallpaper.backgroundSprites.get(43));
-        slots[4] = new com.brimero.engine.entity.sprite.Sprite(232.0F, 299.0F, LiveWallpaper.foregroundSprites.get(0));
-        slots[5] = new com.brimero.engine.entity.sprite.Sprite(224.0F, 173.0F, LiveWallpaper.foregroundSprites.get(1));
-        slots[6] = new com.brimero.engine.entity.sprite.Sprite(208.0F, 129.0F, LiveWallpaper.foregroundSprites.get(2));
-        slots[7] = new com.brimero.engine.entity.sprite.Sprite(213.0F, 123.0F, LiveWallpaper.foregroundSprites.get(3));
+    public void init(Scene scene) {
+        slots[0] = new Sprite(319.0F, 243.0F, LiveWallpaper.backgroundSprites.get(40));
+        slots[1] = new Sprite(208.0F, 226.0F, LiveWallpaper.backgroundSprites.get(41));
+        slots[2] = new Sprite(223.0F, 169.0F, LiveWallpaper.backgroundSprites.get(42));
+        slots[3] = new Sprite(200.0F, 332.0F, LiveWallpaper.backgroundSprites.get(43));
+        slots[4] = new Sprite(232.0F, 299.0F, LiveWallpaper.foregroundSprites.get(0));
+        slots[5] = new Sprite(224.0F, 173.0F, LiveWallpaper.foregroundSprites.get(1));
+        slots[6] = new Sprite(208.0F, 129.0F, LiveWallpaper.foregroundSprites.get(2));
+        slots[7] = new Sprite(213.0F, 123.0F, LiveWallpaper.foregroundSprites.get(3));
 
         // Rest positions are recorded after scaling and attaching; targetY is the y each slot
         // returns to.

@@ -1,12 +1,14 @@
 package com.brimero.littlesparrow;
 
+import com.brimero.engine.entity.sprite.Sprite;
+
 /**
  * Per-pendulum state, read and changed only by PendulumManager.
  */
 public class Pendulum {
 	final PendulumManager owner;
 	
-	com.brimero.engine.entity.sprite.Sprite sprite;
+	Sprite sprite;
 	float positionY;
 	float positionX;
 	float scale;

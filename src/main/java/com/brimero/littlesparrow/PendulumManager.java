@@ -4,6 +4,9 @@ import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.sprite.Sprite;
+
 public class PendulumManager {
 	/**
 	 * Filled by init. update and respawnIfClear assume all six entries are set.
@@ -77,11 +80,11 @@ public class PendulumManager {
 	}
 
 
-	public void init(com.brimero.engine.entity.scene.Scene gameScene) {
+	public void init(Scene scene) {
 		for (int i = 0; i < 6; i++) {
 			pendulums[i] = new Pendulum(this);
-			pendulums[i].sprite = new com.brimero.engine.entity.sprite.Sprite(0f, -50f, LiveWallpaper.backgroundSprites.get(55));
-			gameScene.getLayer(4).attachChild(pendulums[i].sprite);
+			pendulums[i].sprite = new Sprite(0f, -50f, LiveWallpaper.backgroundSprites.get(55));
+			scene.getLayer(4).attachChild(pendulums[i].sprite);
 			pendulums[i].sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 			pendulums[i].sprite.setAlpha(0.3f);
 			pendulums[i].swingSpeed = random.nextFloat() * 10;

@@ -2,6 +2,10 @@ package com.brimero.littlesparrow;
 
 import java.util.Random;
 
+import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.sprite.Sprite;
+import com.brimero.engine.opengl.texture.region.TextureRegion;
+
 /**
  * Shows one of ten scene items at a time and fades it in and out. The touch state picks which item
  * is shown.
@@ -17,7 +21,7 @@ public class PowerMeter {
 	protected final int visibleCount = 8;
 	protected final int lineCount = 3;
 	private Random random = new Random();
-	private com.brimero.engine.entity.sprite.Sprite[] items = new com.brimero.engine.entity.sprite.Sprite[itemCount];
+	private Sprite[] items = new Sprite[itemCount];
 	private float charge = 0;
 	private boolean active = false;
 
@@ -25,8 +29,8 @@ public class PowerMeter {
 
 	}
 
-	private com.brimero.engine.entity.sprite.Sprite createItem(com.brimero.engine.entity.scene.Scene scene, com.brimero.engine.opengl.texture.region.TextureRegion textureRegion) {
-		com.brimero.engine.entity.sprite.Sprite box = new com.brimero.engine.entity.sprite.Sprite(200, 95, textureRegion);
+	private Sprite createItem(Scene scene, TextureRegion textureRegion) {
+		Sprite box = new Sprite(200, 95, textureRegion);
 		// Doubles the item's width and height.
 		scale(box, 2f);
 		// Starts the item at 0, the same value charge starts from, so nothing shows until a cycle
@@ -36,7 +40,7 @@ public class PowerMeter {
 		return box;
 	}
 
-	private void scale(com.brimero.engine.entity.sprite.Sprite sprite, float value) {
+	private void scale(Sprite sprite, float value) {
 		sprite.setWidth(sprite.getWidth() * value);
 		sprite.setHeight(sprite.getHeight() * value);
 	}
@@ -85,7 +89,7 @@ public class PowerMeter {
 	/**
 	 * The item order fixes which texture each selectedIndex in update shows.
 	 */
-	public void createItems(com.brimero.engine.entity.scene.Scene scene) {
+	public void createItems(Scene scene) {
 		charge = 0;
 		active = false;
 		selectedIndex = 0;

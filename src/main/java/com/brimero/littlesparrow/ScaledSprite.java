@@ -2,10 +2,14 @@ package com.brimero.littlesparrow;
 
 import javax.microedition.khronos.opengles.GL10;
 
-class ScaledSprite extends com.brimero.engine.entity.sprite.Sprite {
+import com.brimero.engine.entity.sprite.Sprite;
+import com.brimero.engine.opengl.texture.region.TextureRegion;
+import com.brimero.engine.opengl.util.GLHelper;
+
+class ScaledSprite extends Sprite {
 	final ThemeSelector owner;
 	
-	ScaledSprite(ThemeSelector themeSelector, float pX, float pY, com.brimero.engine.opengl.texture.region.TextureRegion pTextureRegion) {
+	ScaledSprite(ThemeSelector themeSelector, float pX, float pY, TextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion);
 		owner = themeSelector;
 	}
@@ -24,9 +28,9 @@ class ScaledSprite extends com.brimero.engine.entity.sprite.Sprite {
 		
 		// The parent draws first, then the three engine calls run on the same GL10.
 		super.onInitDraw(pGL);
-		com.brimero.engine.opengl.util.GLHelper.enableTextures(pGL);
-		com.brimero.engine.opengl.util.GLHelper.enableTexCoordArray(pGL);
-		com.brimero.engine.opengl.util.GLHelper.enableVertexArray(pGL);	
+		GLHelper.enableTextures(pGL);
+		GLHelper.enableTexCoordArray(pGL);
+		GLHelper.enableVertexArray(pGL);	
 		 
 	}
 }

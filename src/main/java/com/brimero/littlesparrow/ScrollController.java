@@ -2,11 +2,14 @@ package com.brimero.littlesparrow;
 
 import java.util.Random;
 
+import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.sprite.Sprite;
+
 public class ScrollController {
 	private Random random = new Random();
 	private int waitDuration = 5;
-	private com.brimero.engine.entity.sprite.Sprite rightSprite;
-	private com.brimero.engine.entity.sprite.Sprite leftSprite;
+	private Sprite rightSprite;
+	private Sprite leftSprite;
 	private long waitStart;
 	private float spawnTimer;
 	/**
@@ -86,12 +89,12 @@ public class ScrollController {
 	}
 
 
-	public void init(com.brimero.engine.entity.scene.Scene gameScene) {
-		leftSprite = new com.brimero.engine.entity.sprite.Sprite(210f, 377f, LiveWallpaper.backgroundSprites.get(33));
+	public void init(Scene scene) {
+		leftSprite = new Sprite(210f, 377f, LiveWallpaper.backgroundSprites.get(33));
 		leftSprite.setRotationCenter(leftSprite.getWidth(), 0f);
 		LiveWallpaper.gameScene.groundLayer.attachChild(leftSprite);
 
-		rightSprite = new com.brimero.engine.entity.sprite.Sprite(504f, 379f, LiveWallpaper.backgroundSprites.get(34));
+		rightSprite = new Sprite(504f, 379f, LiveWallpaper.backgroundSprites.get(34));
 		rightSprite.setRotationCenter(0f, 0f);
 		LiveWallpaper.gameScene.groundLayer.attachChild(rightSprite);
 		waitDuration = 5;

@@ -2,16 +2,19 @@ package com.brimero.littlesparrow;
 
 import java.util.Random;
 
+import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.sprite.Sprite;
+
 /**
  * Shows one sprite set per touch state and blinks stateFiveSprite on timed sequences in states 6
  * and 7.
  */
 public class StageEffects {
-	private com.brimero.engine.entity.sprite.Sprite stateFiveSprite;
-	private com.brimero.engine.entity.sprite.Sprite stateTenSprite;
-	private com.brimero.engine.entity.sprite.Sprite stateOneSprite;
-	private com.brimero.engine.entity.sprite.Sprite stateZeroSprite;
-	private com.brimero.engine.entity.sprite.Sprite idleSprite;
+	private Sprite stateFiveSprite;
+	private Sprite stateTenSprite;
+	private Sprite stateOneSprite;
+	private Sprite stateZeroSprite;
+	private Sprite idleSprite;
 	public boolean shimmering;
 	private long startTime;
 	private int delay;
@@ -161,25 +164,25 @@ public class StageEffects {
 	}
 
 
-	public void init(com.brimero.engine.entity.scene.Scene gameScene) {
+	public void init(Scene scene) {
 		// Left visible on creation, though updateStateSprites resets it every frame.
-		idleSprite = new com.brimero.engine.entity.sprite.Sprite(370f, 359f, LiveWallpaper.backgroundSprites.get(2));
+		idleSprite = new Sprite(370f, 359f, LiveWallpaper.backgroundSprites.get(2));
 		LiveWallpaper.gameScene.overlay.attachChild(idleSprite);
 
-		stateOneSprite = new com.brimero.engine.entity.sprite.Sprite(370f, 359f, LiveWallpaper.backgroundSprites.get(3));
+		stateOneSprite = new Sprite(370f, 359f, LiveWallpaper.backgroundSprites.get(3));
 		stateOneSprite.setVisible(false);
 		LiveWallpaper.gameScene.overlay.attachChild(stateOneSprite);
 
-		stateFiveSprite = new com.brimero.engine.entity.sprite.Sprite(370f, 359f, LiveWallpaper.backgroundSprites.get(4));
+		stateFiveSprite = new Sprite(370f, 359f, LiveWallpaper.backgroundSprites.get(4));
 		stateFiveSprite.setVisible(false);
 		LiveWallpaper.gameScene.overlay.attachChild(stateFiveSprite);
 
-		stateZeroSprite = new com.brimero.engine.entity.sprite.Sprite(370f, 359f, LiveWallpaper.backgroundSprites.get(5));
+		stateZeroSprite = new Sprite(370f, 359f, LiveWallpaper.backgroundSprites.get(5));
 		stateZeroSprite.setVisible(false);
 		LiveWallpaper.gameScene.overlay.attachChild(stateZeroSprite);
 
 		// The only sprite on the front layer. The others go on the middle layer.
-		stateTenSprite = new com.brimero.engine.entity.sprite.Sprite(380f, 379f, LiveWallpaper.backgroundSprites.get(54));
+		stateTenSprite = new Sprite(380f, 379f, LiveWallpaper.backgroundSprites.get(54));
 		stateTenSprite.setVisible(false);
 		LiveWallpaper.gameScene.frontLayer.attachChild(stateTenSprite);
 
